@@ -1,0 +1,39 @@
+package typhoon.andriod.hy.typhoon;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.SystemClock;
+
+/**
+ * Each start arms one alarm an hour ahead. The receiver restarts this service, which chains single
+ * alarms into an hourly repeat.
+ */
+public class PushService extends Service {
+	
+	
+    @Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+            AlarmManager manager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
+
+            Intent repeateservice = new Intent(this, ShowNotificationReceiver.class);
+
+            // The same intent and request code 0 give an equal PendingIntent each time, so a new
+            // start replaces the pending alarm.
+            PendingIntent pendingServiceIntent = PendingIntent.getBroadcast(this, 0, repeateservice, 0);
+			// SystemClock.elapsedRealtime() is the time since boot in milliseconds
+		  long triggerAtTime = SystemClock.elapsedRealtime() + 1 * 60 * 60 * 1000;
+		// fire once an hour
+		manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime,
+					pendingServiceIntent);
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+}

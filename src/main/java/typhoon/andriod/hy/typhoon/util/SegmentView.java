@@ -1,0 +1,123 @@
+package typhoon.andriod.hy.typhoon.util;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import java.util.List;
+
+import typhoon.andriod.hy.typhoon.R;
+
+/**
+ * Segment
+ */
+
+public class SegmentView extends RadioGroup {
+
+    private OnItemCheckedListener mCheckedListener;
+    Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /**
+     * ids is never reset, so after setTabs runs again the numbering continues from the old count.
+     * Two calls with three tabs each give ids 3, 4, 5 the second time, and that id reaches onCheck
+     * as index.
+     */
+    int ids = 0, childCount = 0, linePadding = 15;
+
+    public SegmentView(Context context) {
+        this(context, null);
+    }
+
+    public SegmentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        mPaint.setColor(getResources().getColor(R.color.radio_stroke_color));
+        setupOnItenClickListener();
+    }
+
+    private void setupOnItenClickListener() {
+        // Goes to super because the override below ignores any listener passed to it. This
+        // internal listener forwards each check to mCheckedListener.
+        super.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (mCheckedListener != null) {
+                    RadioButton button = (RadioButton) findViewById(checkedId);
+                    mCheckedListener.onCheck(button, checkedId, button.getText().toString());
+                }
+            }
+        });
+    }
+
+    public void setTabs(String[] tabs) {
+        removeAllViews();
+        for (String tab : tabs) {
+            addTab(tab);
+        }
+    }
+
+    public void setTabs(List<String> tabs) {
+        removeAllViews();
+        for (String tab : tabs) {
+            addTab(tab);
+        }
+    }
+
+    public void addTab(String name) {
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        RadioButton button = (RadioButton) inflater.inflate(R.layout.radio_button_item, this,
+                false);
+        button.setId(ids++);
+        button.setText(name);
+        addView(button);
+    }
+
+    private void drawSeparateLines(Canvas canvas) {
+        childCount = getChildCount();
+        // With no tabs, the first draw throws, so setTabs or addTab must run before the view is
+        // drawn.
+        if (childCount == 0) {
+            throw new IllegalArgumentException("SegmentView's child is zero !");
+        }
+        if (getOrientation() == 0) {
+            // Width 300 with 3 tabs gives lines at x 100 and 200, inset linePadding (15) from the
+            // top and bottom edges.
+            int curWidth = getWidth() / childCount;
+            for (int i = 1; i < childCount; i++) {
+                canvas.drawLine(i * curWidth, linePadding, i * curWidth, getHeight() -
+                        linePadding, mPaint);
+            }
+        } else {
+            int curHeight = getHeight() / childCount;
+            for (int i = 1; i < childCount; i++) {
+                canvas.drawLine(linePadding, i * curHeight, getWidth() - linePadding, i * curHeight,
+                        mPaint);
+            }
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // Runs after the children are drawn, so the separators appear on top of the buttons.
+        super.dispatchDraw(canvas);
+        drawSeparateLines(canvas);
+    }
+
+    public void setOnItemCheckedListener(OnItemCheckedListener listener) {
+        mCheckedListener = listener;
+    }
+
+    @Override
+    @Deprecated
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        // use setOnItemCheckedListener. do nothing
+    }
+
+    public interface OnItemCheckedListener {
+        void onCheck(RadioButton button, int index, String text);
+    }
+
+}
