@@ -57,8 +57,8 @@ import typhoon.andriod.hy.typhoon.fragment.BaseFragment;
 import typhoon.andriod.hy.typhoon.fragment.GoogleMapFragment;
 import typhoon.andriod.hy.typhoon.fragment.NoaaFragment1;
 import typhoon.andriod.hy.typhoon.fragment.TyphoonListFragment;
-import typhoon.andriod.hy.typhoon.fragment.VideoListFragment;
 import typhoon.andriod.hy.typhoon.fragment.WebViewFragment;
+import typhoon.andriod.hy.typhoon.fragment.WeiboFragment;
 import typhoon.andriod.hy.typhoon.util.ToastUtils;
 
 import u6e6u6d6u6eb.u6e6u6d6u6eb.u6e6u6d6u6e8.Initializer;
@@ -69,7 +69,7 @@ public class MainActivity extends DrawerActivity {
     private BaseFragment mMapFragment;
     private  BaseFragment mGifListFragment;
     private TyphoonListFragment mTyphoonListFragment;
-    private  VideoListFragment mVideoListFragment;
+    private  WeiboFragment mVideoListFragment;
     private  WebViewFragment mjpWebFragment1;
     private  WebViewFragment mjpWebFragment2;
     private  MaterialViewPager mViewPager;
@@ -208,7 +208,7 @@ public class MainActivity extends DrawerActivity {
 
 
 
-        mVideoListFragment = VideoListFragment.newInstance();
+        mVideoListFragment = WeiboFragment.newInstance();
         mjpWebFragment1 = WebViewFragment.newInstance();
         mjpWebFragment2 = WebViewFragment.newInstance();
 
@@ -371,6 +371,7 @@ public class MainActivity extends DrawerActivity {
 
             }
         });
+        getTyphoonList();
 
         mlocationManager = (LocationManager) getSystemService(this.LOCATION_SERVICE);
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();

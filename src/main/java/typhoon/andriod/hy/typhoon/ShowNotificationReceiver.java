@@ -22,7 +22,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 		
 
-		((App) context.getApplicationContext()).getJapaneseImageUrl();
+		((App) context.getApplicationContext()).getJapaneseImageUrl(pendingServiceIntent);
 		
 		// reschedule the next alarm
 		Intent i = new Intent(context, PushService.class);

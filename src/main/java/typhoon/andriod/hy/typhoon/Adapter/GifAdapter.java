@@ -205,6 +205,12 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
         RelativeLayout mRelativeLayout;
         NormalTextViewHolder(View itemView) {
             super(itemView);
+            txtTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            mbtn1 = (Button) itemView.findViewById(R.id.typhoon_Btn1);
+            mbtn2 = (Button) itemView.findViewById(R.id.typhoon_Btn2);
+            mbtn3 = (Button) itemView.findViewById(R.id.typhoon_Btn3);
+            mbtn4 = (Button) itemView.findViewById(R.id.typhoon_Btn4);
+            mRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.typhoonDetail);
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -268,14 +274,16 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
                 }
             });
             // When the ad closes, the next ad is requested first, then the row and variant chosen
-            // before the ad are opened.
-            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                @Override
-                public void onAdDismissedFullScreenContent() {
-                    requestNewInterstitial();
-                    ShowVideoChannel();
-                }
-            });
+            // before the ad are opened. The ad may not have loaded yet.
+            if (mInterstitialAd != null) {
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        requestNewInterstitial();
+                        ShowVideoChannel();
+                    }
+                });
+            }
 
         }
     }

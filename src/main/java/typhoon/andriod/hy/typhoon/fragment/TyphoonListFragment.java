@@ -197,6 +197,7 @@ public class TyphoonListFragment extends BaseFragment {
                     strUrl = m_strListTyphoonImage.get(tab.getPosition() - 1);
                 }
                 mImageUrl = strUrl;
+                mSegmentTitle = tab.getText().toString();
                 // Images from the default host go through showGlobalImage, which sends a browser
                 // User-Agent; others load directly.
                 if(mImageUrl.contains("navy.mil"))
@@ -282,6 +283,7 @@ public class TyphoonListFragment extends BaseFragment {
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
         return mrootView;
     }
 

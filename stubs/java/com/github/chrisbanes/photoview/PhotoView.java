@@ -1,0 +1,12 @@
+// Stand-in for the newer PhotoView package name: hands on to the served PhotoView 1.2.4
+// (uk.co.senab.photoview), which does the zooming.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PhotoView extends uk.co.senab.photoview.PhotoView {
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
