@@ -360,7 +360,7 @@ public class MainActivity extends DrawerActivity {
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 int nid = menuItem.getItemId();
                 // typhoon entries added by getTyphoonList
-                if (nid < 2010 && nid > 2000) {
+                if (nid < 3000 && nid > 2000) {
                     mMapFragment.setTyphoon(menuItem.getTitleCondensed());
                     menuItem.setChecked(true);
                     mViewPager.getViewPager().setCurrentItem(1);

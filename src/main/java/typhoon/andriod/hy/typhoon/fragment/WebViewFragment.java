@@ -22,10 +22,12 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdListener;
@@ -33,6 +35,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -516,7 +519,15 @@ public class WebViewFragment extends BaseFragment {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("Error222: %s ", error.getMessage());
             }
-        });
+        }) {
+            // The listener re-decodes the text as UTF-8, so the body is read as ISO-8859-1
+            // whatever charset the headers name.
+            @Override
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                return Response.success(new String(response.data, StandardCharsets.ISO_8859_1),
+                        HttpHeaderParser.parseCacheHeaders(response));
+            }
+        };
 
         executeRequestTimeOut(stringRequest, 30);
     }
