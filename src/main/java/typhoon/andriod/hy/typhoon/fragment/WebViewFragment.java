@@ -666,7 +666,7 @@ public class WebViewFragment extends BaseFragment {
         mbShowConvert = false;
         strHtml = String.format("<html><body><div style='width:100%%'>%s</div></body></html>", strHtml  );
         m_strUrl = strHtml;
-        if(binding.webView != null) {
+        if(binding != null && binding.webView != null) {
             VolleyLog.e("rnitUrl12222:   ");
             binding.webView.loadDataWithBaseURL("http://agora.ex.nii.ac.jp", strHtml,"text/html", "UTF-8", null);
         }
