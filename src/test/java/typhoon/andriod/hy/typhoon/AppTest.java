@@ -8,13 +8,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.RequestQueue;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.github.florent37.materialviewpager.MaterialViewPager;
 
 import java.io.IOException;
@@ -27,6 +30,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -71,9 +75,41 @@ public abstract class AppTest {
                 Files.deleteIfExists(DATA.resolve(file));
         }
         // Requests still running must not answer into the next test.
+        queue().stop();
+    }
+
+    /** The app's one Volley queue. */
+    private static RequestQueue queue() throws ReflectiveOperationException {
         Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
         queue.setAccessible(true);
-        ((RequestQueue) queue.get(null)).stop();
+        return (RequestQueue) queue.get(null);
+    }
+
+    /** Waits until no request to a url containing part is still in the app's queue: its answer was handled. */
+    protected static void waitForAnswer(String part) throws Exception {
+        RequestQueue queue = queue();
+        waitFor(() -> {
+            AtomicBoolean pending = new AtomicBoolean();
+            queue.cancelAll(request -> {
+                pending.compareAndSet(false, request.getUrl().contains(part));
+                return false;
+            });
+            return !pending.get();
+        });
+    }
+
+    /** Pulls the list down to refresh, as the gesture does. */
+    protected static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** The url the ImageView was given to Glide. */
+    protected static String model(ImageView view) {
+        String request = String.valueOf(new DrawableImageViewTarget(view).getRequest());
+        return request.substring(request.indexOf("[model=") + 7, request.indexOf(", transcodeClass="));
     }
 
     protected static MainActivity startMain() {

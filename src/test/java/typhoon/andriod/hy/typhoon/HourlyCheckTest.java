@@ -32,7 +32,7 @@ public class HourlyCheckTest extends AppTest {
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
         assertEquals(SystemClock.elapsedRealtime() + 3600_000, alarm.getTriggerAtMs(), 1000);
         alarms.fireAlarm(alarm);
-        NoaaTest.waitForAnswer("typhoon.yahoo.co.jp");
+        waitForAnswer("typhoon.yahoo.co.jp");
         // the receiver starts PushService again, which arms the next alarm
         Intent again = shadowOf(app).getNextStartedService();
         assertEquals(PushService.class.getName(), again.getComponent().getClassName());

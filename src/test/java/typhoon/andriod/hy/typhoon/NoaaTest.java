@@ -12,36 +12,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
-import typhoon.andriod.hy.typhoon.data.RequestManager;
 import typhoon.andriod.hy.typhoon.fragment.DetailFragment;
 import typhoon.andriod.hy.typhoon.fragment.NoaaFragment1;
 import typhoon.andriod.hy.typhoon.fragment.RssFeedFragment;
 import typhoon.andriod.hy.typhoon.fragment.WebViewFragment;
 
 public class NoaaTest extends AppTest {
-
-    /** Waits until no request to a url containing part is still in the app's queue: its answer was handled. */
-    static void waitForAnswer(String part) throws Exception {
-        Field field = RequestManager.class.getDeclaredField("mRequestQueue");
-        field.setAccessible(true);
-        RequestQueue queue = (RequestQueue) field.get(null);
-        waitFor(() -> {
-            AtomicBoolean pending = new AtomicBoolean();
-            queue.cancelAll(request -> {
-                pending.compareAndSet(false, request.getUrl().contains(part));
-                return false;
-            });
-            return !pending.get();
-        });
-    }
 
     static View row(RecyclerView list, int position) {
         rows(list);
@@ -107,6 +88,6 @@ public class NoaaTest extends AppTest {
                 && ((TextView) detail.getView().findViewById(R.id.tv_Content)).getText().length() > 0);
         assertEquals("台風12号、沖縄に接近 強い台風12号は15日、沖縄の南を北西へ進んだ。",
                 ((TextView) detail.getView().findViewById(R.id.tv_Content)).getText().toString());
-        assertEquals("https://www.asahi.com/images/haikui.jpg", ViewPagerActivityTest.model(detail.getView().findViewById(R.id.Image)));
+        assertEquals("https://www.asahi.com/images/haikui.jpg", model(detail.getView().findViewById(R.id.Image)));
     }
 }

@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -58,7 +57,7 @@ public class TyphoonListTest extends AppTest {
         serve(FEED, "{\"hurricanes\": [{\"name\": \"Kirogi\", \"id\": \"wp202613\", \"points\": [{\"forecast\": 0,"
                 + " \"latitude\": 21.5, \"longitude\": 128.0, \"category\": \"Tropical Storm\", \"windSpeed\": \"50\"}]}],"
                 + " \"texts\": []}");
-        pullToRefresh(activity);
+        pullToRefresh(view(activity, R.id.swipeContainer));
         waitFor(() -> shown(images).contains("Tropical Storm Kirogi") && shown(images).contains("Haikui loop"));
         assertEquals(Arrays.asList("Tropical Storm Kirogi", "Lat:21.5 Lon:128.0 Wind:50 Mph ", "Haikui loop", "##"),
                 shown(images));
@@ -140,7 +139,7 @@ public class TyphoonListTest extends AppTest {
         assertEquals(new ArrayList<String>(), stormButtons(activity));
 
         serve(FEED, original(FEED));
-        pullToRefresh(activity);
+        pullToRefresh(view(activity, R.id.swipeContainer));
         waitFor(() -> shown(images).contains("Hurricane Ernesto"));
         assertEquals(new ArrayList<String>(), stormButtons(activity));
         waitFor(() -> !stormButtons(activity).isEmpty());
@@ -154,14 +153,14 @@ public class TyphoonListTest extends AppTest {
         SwipeRefreshLayout swipe = view(activity, R.id.swipeContainer);
         for (String reply : new String[] {null, "{\"hurricanes\": [{\"name\": \"Haik", "<html>busy</html>"}) {
             serve(FEED, original(FEED));
-            pullToRefresh(activity);
+            pullToRefresh(view(activity, R.id.swipeContainer));
             waitFor(() -> !swipe.isRefreshing() && shown(images).contains("Typhoon Haikui")
                     && shown(images).contains("Haikui loop"));
             if (reply == null)
                 unserve(FEED);
             else
                 serve(FEED, reply);
-            pullToRefresh(activity);
+            pullToRefresh(view(activity, R.id.swipeContainer));
             waitFor(() -> !swipe.isRefreshing() && shown(images).contains("Haikui loop"));
             idle(500);
             // What the user sees: the spinner stops and the two fixed rows stay, but the storm
@@ -298,12 +297,6 @@ public class TyphoonListTest extends AppTest {
         tabs.getTabAt(position).select();
         view(activity, R.id.typhoonMap).performClick();
         return shadowOf(activity).getNextStartedActivity().getStringExtra("sid");
-    }
-
-    private static void pullToRefresh(MainActivity activity) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(view(activity, R.id.swipeContainer))).onRefresh();
     }
 
     /** The storm buttons in page 1's menu_CurrentTyphoonList. */

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -33,12 +31,6 @@ public class ViewPagerActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class)
                 .putExtra("sid", sid).putExtra("title", title);
         return Robolectric.buildActivity(ViewPagerActivity.class, intent).setup().get();
-    }
-
-    /** The url the ImageView was given to Glide. */
-    static String model(ImageView view) {
-        String request = String.valueOf(new DrawableImageViewTarget(view).getRequest());
-        return request.substring(request.indexOf("[model=") + 7, request.indexOf(", transcodeClass="));
     }
 
     /** Each page as "title = image url", read from the page fragment the pager shows. */

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,14 +40,6 @@ public class WeiboTest extends AppTest {
         waitFor(() -> !swipe().isRefreshing() && list().getAdapter().getItemCount() == count);
     }
 
-    /** Pulls to refresh, as the gesture does. */
-    private void refresh() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe().setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe())).onRefresh();
-    }
-
     private List<String> titles() {
         List<String> rows = rows(list()), titles = new ArrayList<>();
         for (int i = 0; i < rows.size(); i += 2) // title, date
@@ -73,7 +64,7 @@ public class WeiboTest extends AppTest {
                 "蓝色预警", "07-13 11:00"), rows(list()));
 
         serve(ACCOUNT + "*value=2015108055*", posts("6002", "08-01 10:00", "新台风生成"));
-        refresh();
+        pullToRefresh(swipe());
         waitForPosts(4);
         assertEquals(Arrays.asList("新台风生成", "台风海葵加强", "海上大风预报", "蓝色预警"), titles());
 
@@ -107,14 +98,14 @@ public class WeiboTest extends AppTest {
         // the last account's reply breaks after one post: the refresh still ends, the posts stay
         serve(ACCOUNT + "*value=1664971205*", "{\"data\": {\"cards\": [{\"mblog\": {\"id\": \"7002\", "
                 + "\"created_at\": \"07-20 10:00\", \"text\": \"新帖\"}}, {}]}}");
-        refresh();
+        pullToRefresh(swipe());
         waitForPosts(9);
         assertTrue(titles().contains("新帖"));
         assertFalse(titles().contains("海上大风预报"));
 
         // the last account answers 404
         unserve(ACCOUNT + "*value=1664971205*");
-        refresh();
+        pullToRefresh(swipe());
         waitForPosts(8);
         assertFalse(titles().contains("新帖"));
     }
