@@ -447,6 +447,12 @@ public class ViewPagerActivity extends BaseActivity {
             // The count follows the image list only.
             return m_LstImages.size();
         }
+
+        // Pages already made are rebuilt when the lists change, so a new basin shows its images.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     /**

@@ -72,10 +72,10 @@ public class WebViewActivity extends AppCompatActivity {
         setting.setSupportMultipleWindows(true);
 
 
-        // A missing "sid" extra leaves url null.
+        // "sid" is url|thumbnail; the url part is loaded.
         String url = getIntent().getExtras().getString("sid");
         VolleyLog.e(url);
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(url.split("\\|")[0]);
 
     }
 

@@ -193,6 +193,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("Haikui", en.getTyphoonTranslate("海葵(Haikui)", 4));
         assertEquals("하이쿠이(Haikui)", en.getTyphoonTranslate("海葵(Haikui)", 2));
         assertEquals("ハイクイ(Haikui)", en.getTyphoonTranslate("海葵(Haikui)", 3));
+        assertEquals("ラン(Lan)", en.getTyphoonTranslate("兰恩(Lan)", 3)); // not Bang-lang's
         assertEquals("(Haikui)", en.getTyphoonTranslate("(Haikui)", 4));
         assertEquals("X(Haikui)", en.getTyphoonTranslate("X(Haikui)", 4));
         assertEquals("某某(Nobody)", en.getTyphoonTranslate("某某(Nobody)", 3));

@@ -72,6 +72,8 @@ public class TyphoonListTest extends AppTest {
         for (int i = 0; i < tabs.getTabCount(); i++)
             titles.add(tabs.getTabAt(i).getText().toString());
         assertEquals(Arrays.asList("Global", "Atlantic", "East Pacific", "West Pacific", "Indian Ocean"), titles);
+        view(activity, R.id.typhoonMap).performClick(); // no tab touched yet
+        assertEquals("Global", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
 
         tabs.getTabAt(1).select();
         view(activity, R.id.typhoonMap).performClick();
@@ -96,6 +98,17 @@ public class TyphoonListTest extends AppTest {
         Intent track = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewPagerActivity.class.getName(), track.getComponent().getClassName());
         assertEquals(GIFS + "wp1226.gif|" + GIFS + "wp1226.gif", track.getStringExtra("sid"));
+
+        // A video on the page: row 0 shows its thumbnail and plays it.
+        String page = "typhoon.yahoo.co.jp/weather/jp/typhoon/index.html";
+        serve(page, original(page).replace("</body>", "<p class=\"yjSt\"><a href=\"https://news.yahoo.co.jp/video?vid=v88\">"
+                + "<img src=\"https://s.yimg.jp/v88.jpg\"></a></p></body>"));
+        serve("feapi-yvpub.yahooapis.jp/v1/content/v88@*", "yvpubjsonp({\"VideoUrl\":\"https:\\/\\/video.yahoo.co.jp\\/v88.m3u8\"})");
+        pullToRefresh(view(activity, R.id.swipeContainer));
+        waitForAnswer("typhoon.yahoo.co.jp");
+        tap(main, 0);
+        WebView video = web(activity.getSupportFragmentManager().findFragmentById(R.id.MyVideoList_frame));
+        waitFor(() -> "https://video.yahoo.co.jp/v88.m3u8".equals(shadowOf(video).getLastLoadedUrl()));
     }
 
     @Test
@@ -118,7 +131,7 @@ public class TyphoonListTest extends AppTest {
         Fragment storm = frame(activity);
         assertNotSame(current, storm);
         assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(shadowOf(web(storm)).getLastLoadDataWithBaseURL().data.contains(GIFS + "wp1226.gif"));
+        assertTrue(shadowOf(web(storm)).getLastLoadDataWithBaseURL().data.contains("<img width=\"100%\" src=\"" + GIFS + "wp1226.gif\"/>"));
     }
 
     @Test

@@ -39,11 +39,15 @@ public class ViewPagerActivityTest extends AppTest {
         List<String> pages = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
-            View page = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
-            pages.add(((TextView) page.findViewById(R.id.ImageTitle)).getText() + " = "
-                    + model(page.findViewById(R.id.imageView)));
+            pages.add(onScreen(pager));
         }
         return pages;
+    }
+
+    /** The page on screen as "title = image url". */
+    static String onScreen(ViewPager pager) {
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        return ((TextView) page.findViewById(R.id.ImageTitle)).getText() + " = " + model(page.findViewById(R.id.imageView));
     }
 
     static List<String> gfs(String area) {
@@ -62,11 +66,12 @@ public class ViewPagerActivityTest extends AppTest {
         assertEquals("Forecast", activity.getSupportActionBar().getTitle());
         assertEquals(gfs("atl"), pages(activity));
 
+        ViewPager pager = activity.findViewById(R.id.pager);
         activity.findViewById(R.id.tv2).performClick();
         assertEquals("West Pacific  Forecast", activity.getSupportActionBar().getTitle());
+        assertEquals(gfs("wpac").get(48), onScreen(pager));
         assertEquals(gfs("wpac"), pages(activity));
 
-        ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(2);
         activity.onBackPressed();
         assertEquals(1, pager.getCurrentItem());

@@ -26,7 +26,7 @@ public class ViewersTest extends AppTest {
 
     @Test
     public void pageAndImageShowUnderTheirTitleAndAnyMenuItemCloses() throws Exception {
-        WebViewActivity page = start(WebViewActivity.class, "https://www.nhc.noaa.gov/index-at.xml", "Atlantic");
+        WebViewActivity page = start(WebViewActivity.class, "https://www.nhc.noaa.gov/index-at.xml|n12", "Atlantic");
         assertEquals("https://www.nhc.noaa.gov/index-at.xml", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("Atlantic", page.getSupportActionBar().getTitle());
 

@@ -120,5 +120,6 @@ public class WebPagesTest extends AppTest {
         idle(16000); // InitUrl(..., 4): 12 s, then 5 s more
         assertNull(web(windy).getLastLoadedUrl());
         waitFor(() -> "http://www.windy.com/".equals(web(windy).getLastLoadedUrl()));
+        assertEquals(View.GONE, windy.getView().findViewById(R.id.btnConvert).getVisibility());
     }
 }

@@ -337,7 +337,7 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (RSSFeed.thumbnail.contains("metoc.navy")) {
                     VolleyLog.e("it si =%s GOOG", "" + RSSFeed.url);
                     WebViewFragment castFragment = (WebViewFragment) fragment;
-                    castFragment.InitString(RSSFeed.thumbnail);
+                    castFragment.InitString("<img width=\"100%\" src=\"" + RSSFeed.thumbnail + "\"/>");
                 }
                 else if (RSSFeed.thumbnail.length() > 20 && !RSSFeed.thumbnail.startsWith("http")) {
                     VolleyLog.e("it si =%s GOOG", "" + RSSFeed.url);

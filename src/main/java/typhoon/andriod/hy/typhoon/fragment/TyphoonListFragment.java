@@ -234,6 +234,9 @@ public class TyphoonListFragment extends BaseFragment {
                 if(mImageUrl.length() < 5) {
                     mImageUrl = m_strJapaneseImageUrl.length() > 1 ? m_strJapaneseImageUrl: "https://www.metoc.navy.mil/jtwc/products/abpwsair.jpg";
                 }
+                // No tab touched yet: the title is the selected tab's.
+                if(mSegmentTitle.length() < 1)
+                    mSegmentTitle = binding.segmentView.getTabAt(binding.segmentView.getSelectedTabPosition()).getText().toString();
                 VolleyLog.e(String.format("Ad failed to load with error code %s.%s", mImageUrl, m_strJapaneseImageUrl));
                 i.putExtra("sid", mImageUrl);
                 i.putExtra("title", mSegmentTitle);
@@ -1040,9 +1043,10 @@ public class TyphoonListFragment extends BaseFragment {
         mbInProgress = true;
         mFeedsAdapter.ClearAll();
 
-        // Row 0 links to m_strJLocalUrl. It shows the video thumbnail when one was scraped, else
-        // the fixed marker string, and the scraped description, else the satellite label.
-        mFeedsAdapter.addFeed(getString(R.string.label_Current), m_strJLocalUrl, m_strJapaneseVideoThumb.length() > 1 ? m_strJapaneseVideoThumb : "n1234",
+        // Row 0 links to the scraped video with its thumbnail when one was scraped, else to
+        // m_strJLocalUrl with the fixed marker string. It shows the scraped description, else the
+        // satellite label.
+        mFeedsAdapter.addFeed(getString(R.string.label_Current), m_strJapaneseVideoThumb.length() > 1 ? m_strJapaneseVideo : m_strJLocalUrl, m_strJapaneseVideoThumb.length() > 1 ? m_strJapaneseVideoThumb : "n1234",
                 m_strJapaneseDesc.length() > 1 ? m_strJapaneseDesc :  getString(R.string.label_Satellite));
         mFeedsAdapter.addFeed(getString(R.string.label_Forecast), "$$$$" + m_strJapaneseImageUrl3, "",
                 "GFS Real-time Numerical Model Prediction");

@@ -550,6 +550,8 @@ public class WebViewFragment extends BaseFragment {
         mbShowConvert = bShowButton;
         m_strUrl = strUrl;
         if(binding == null || binding.webView == null ) return;
+        if (!mbShowConvert)
+            binding.btnConvert.setVisibility(View.GONE);
         VolleyLog.e("shedule time rnitUrl1333: %s  ", strUrl );
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
