@@ -490,6 +490,12 @@ public class MainActivity extends DrawerActivity {
         {
             VolleyLog.e("Error62222: %s", e.getLocalizedMessage()+e.getCause());
 
+        } finally {
+            try {
+                if (xmlFileStream != null)
+                    xmlFileStream.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -678,6 +684,8 @@ public class MainActivity extends DrawerActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        // onResume asks for updates again.
+        mlocationManager.removeUpdates(gpsLocationListener);
     }
 
     public void onProviderDisabled(String s) {

@@ -28,6 +28,8 @@ public class PushService extends Service {
 		// fire once an hour
 		manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime,
 					pendingServiceIntent);
+		// The alarm is armed; the receiver starts the service again in an hour.
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 

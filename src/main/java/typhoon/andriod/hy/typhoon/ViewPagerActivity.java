@@ -351,9 +351,9 @@ public class ViewPagerActivity extends BaseActivity {
 
             currTime = currTime - 15;
 
-            // Times below 1000 get one leading zero, so 945 becomes 0945 in the file name.
+            // Times below 1000 are padded to four digits, so 945 becomes 0945 in the file name.
             if(currTime<1000)
-                m_LstImages.add(String.format("http://tf.117ma.com/WxPic/%s0%d00.JPG", formattedDate, currTime));
+                m_LstImages.add(String.format("http://tf.117ma.com/WxPic/%s%04d00.JPG", formattedDate, currTime));
             else
                 m_LstImages.add(String.format("http://tf.117ma.com/WxPic/%s%d00.JPG", formattedDate, currTime));
             m_LstTitles.add(" ");
@@ -466,8 +466,8 @@ public class ViewPagerActivity extends BaseActivity {
 
     private void request4Galley(String url) {
 
-        // Every occurrence of "http" is rewritten, not only the scheme.
-        String url1 = url.replace("http", "https");
+        // A plain http scheme becomes https; an https address stays as it is.
+        String url1 = url.replaceFirst("^http:", "https:");
 
         StringRequest stringRequest = new StringRequest(
                 url1,

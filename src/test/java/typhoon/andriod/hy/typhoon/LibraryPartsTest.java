@@ -49,15 +49,17 @@ public class LibraryPartsTest extends AppTest {
     public void jsonSegmentsDividersToastsAndGlideRequests() {
         assertEquals("{\"name\":\"Haikui\",\"lat\":21.5}", new Storm().toJson());
 
-        // SegmentView: ids keep counting over a second setTabs; the listener gets that id and the text
+        // SegmentView: no tabs draw no lines; a second setTabs numbers its tabs from 0 again, and
+        // the listener gets the index and the text; clearing the check is no crash
         SegmentView segments = new SegmentView(app);
-        assertThrows(IllegalArgumentException.class, () -> draw(segments));
+        assertEquals(0, draw(segments).getLinePaintHistoryCount());
         segments.setTabs(new String[]{"A", "B", "C"});
         segments.setTabs(Arrays.asList("D", "E", "F"));
         List<String> checked = new ArrayList<>();
         segments.setOnItemCheckedListener((button, index, text) -> checked.add(index + " " + text));
         segments.getChildAt(1).performClick();
-        assertEquals(Collections.singletonList("4 E"), checked);
+        assertEquals(Collections.singletonList("1 E"), checked);
+        segments.clearCheck();
         assertEquals(2, draw(segments).getLinePaintHistoryCount());
 
         // DividerItemDecoration: only the two orientations; each item leaves room for the divider

@@ -24,11 +24,15 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import typhoon.andriod.hy.typhoon.fragment.GoogleMapFragment;
@@ -89,7 +93,9 @@ public class TyphoonListTest extends AppTest {
         assertEquals("ja", Locale.getDefault().getLanguage());
         MainActivity activity = startMain();
         RecyclerView main = view(activity, R.id.recyclerView);
+        TabLayout tabs = view(activity, R.id.segmentView);
         waitFor(() -> shown(main).contains("台風12号 HAIKUI"));
+        int tabCount = tabs.getTabCount();
         // HAIKUI is in the feed (its track image, wp202612 -> wp1226); KIROGI only on the page.
         assertEquals(Arrays.asList("Current", "強い台風第12号は、沖縄の南を西北西へ進んでいます。", "Forecast", GFS,
                 "台風12号 HAIKUI", "中心気圧 965HPA", "台風13号 KIROGI", "中心気圧 990HPA"), shown(main));
@@ -106,6 +112,7 @@ public class TyphoonListTest extends AppTest {
         serve("feapi-yvpub.yahooapis.jp/v1/content/v88@*", "yvpubjsonp({\"VideoUrl\":\"https:\\/\\/video.yahoo.co.jp\\/v88.m3u8\"})");
         pullToRefresh(view(activity, R.id.swipeContainer));
         waitForAnswer("typhoon.yahoo.co.jp");
+        assertEquals(tabCount, tabs.getTabCount()); // the page's images add their tabs once
         tap(main, 0);
         WebView video = web(activity.getSupportFragmentManager().findFragmentById(R.id.MyVideoList_frame));
         waitFor(() -> "https://video.yahoo.co.jp/v88.m3u8".equals(shadowOf(video).getLastLoadedUrl()));
@@ -157,6 +164,15 @@ public class TyphoonListTest extends AppTest {
         assertEquals(new ArrayList<String>(), stormButtons(activity));
         waitFor(() -> !stormButtons(activity).isEmpty());
         assertEquals(Arrays.asList(" Haikui", " Ernesto"), stormButtons(activity));
+    }
+
+    @Test
+    public void leavingBeforeTheMapReloadsIsNoCrash() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView images = view(controller.get(), R.id.imgrecyclerView);
+        waitFor(() -> shown(images).contains("Typhoon Haikui"));
+        controller.pause().stop().destroy();
+        idle(7000); // the reload was due 6 s after the list
     }
 
     @Test
@@ -246,17 +262,7 @@ public class TyphoonListTest extends AppTest {
     @Test
     @Config(qualifiers = "zh-rTW")
     public void taiwanImagesRenameTabsByStormAndDescribeRowZero() throws Exception {
-        // The code's file name: the date and 6-hour slot of the time 8 hours ago (served for now
-        // and a minute on, in case a slot starts while the test runs).
-        for (long later : new long[] {0, 60000}) {
-            Date date = new Date(System.currentTimeMillis() + later - 28800L * 1000L);
-            int hour = date.getHours();
-            String slot = hour > 18 ? "18" : hour > 12 ? "12" : hour > 6 ? "06" : "00";
-            serve("www.cwa.gov.tw/Data/typhoon/TY_NEWS/PTA_IMGS_"
-                    + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(date) + slot + "00_zhtw.json",
-                    "{\"WHOLE\": [\"w1.png\", \"w2.png\"], \"EACH\": [{\"id\": \"HAIKUI\", \"list\": [\"h1.png\", \"h2.png\"]},"
-                    + " {\"id\": \"KIROGI\", \"list\": []}]}");
-        }
+        serveTaiwanImages("\"h1.png\", \"h2.png\"");
         MainActivity activity = startMain();
         RecyclerView main = view(activity, R.id.recyclerView);
         TabLayout tabs = view(activity, R.id.segmentView);
@@ -266,6 +272,28 @@ public class TyphoonListTest extends AppTest {
         String news = "https://www.cwa.gov.tw/Data/typhoon/TY_NEWS/";
         assertEquals(news + "w2.png", sid(activity, tabs, 0));
         assertEquals(news + "h2.png", sid(activity, tabs, 1));
+
+        serveTaiwanImages("\"h3.png\"");
+        pullToRefresh(view(activity, R.id.swipeContainer));
+        waitFor(() -> (news + "h3.png").equals(sid(activity, tabs, 1)));
+    }
+
+    /** The images of the storms now, HAIKUI's given, in the file whose name the code builds. */
+    private void serveTaiwanImages(String haikui) throws Exception {
+        // The date and 6-hour slot, in Taiwan's time, of the time 8 hours ago (served for now and
+        // a minute on, in case a slot starts while the test runs).
+        TimeZone taiwan = TimeZone.getTimeZone("GMT+8");
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        day.setTimeZone(taiwan);
+        for (long later : new long[] {0, 60000}) {
+            Calendar date = Calendar.getInstance(taiwan);
+            date.setTimeInMillis(System.currentTimeMillis() + later - 28800L * 1000L);
+            int hour = date.get(Calendar.HOUR_OF_DAY);
+            String slot = hour > 18 ? "18" : hour > 12 ? "12" : hour > 6 ? "06" : "00";
+            serve("www.cwa.gov.tw/Data/typhoon/TY_NEWS/PTA_IMGS_" + day.format(date.getTime()) + slot + "00_zhtw.json",
+                    "{\"WHOLE\": [\"w1.png\", \"w2.png\"], \"EACH\": [{\"id\": \"HAIKUI\", \"list\": [" + haikui + "]},"
+                    + " {\"id\": \"KIROGI\", \"list\": []}]}");
+        }
     }
 
     // ---- helpers ----

@@ -101,7 +101,7 @@ public class ViewPagerActivityTest extends AppTest {
                 "Korea = http://typ.kma.go.kr/repositary/image/typ/img/RTKO63_2612_ko.png"),
                 pages(start("|https://www.cwa.gov.tw/s1p.jpg|2612|#Taiwan|Korea", "Haikui")));
 
-        ViewPagerActivity page = start("http://www.wunderground.com/hurricane/western-pacific/2026/Typhoon-Haikui", "Haikui");
+        ViewPagerActivity page = start("https://www.wunderground.com/hurricane/western-pacific/2026/Typhoon-Haikui", "Haikui");
         waitFor(() -> pages(page).size() == 5);
         String forecast = "https://www.jrustonapps.net/app-apis/hurricanes/get-forecast-images.php?id=wp1226";
         assertEquals(Arrays.asList("Satellite = " + forecast + "&size=414x2", "Tracking = " + forecast + "_map&size=414x2",

@@ -57,7 +57,7 @@ public class WebPagesTest extends AppTest {
         String track = String.format("agora.ex.nii.ac.jp/digital-typhoon/summary/wnp/g/%d02.html.en", year);
         serve(track, "<html><head><title>Typhoon " + year + "02 (HAIKUI)</title></head><body><table><tr>"
                 + "<td class=\"NAVIGATION\">menu</td></tr></table><div class=\"CONTAINER\">track map</div></body></html>");
-        String list = "sztfapp1.121.com.cn/api/jutf8Dx.jsp@*GetList*"; // index 0 of a year is never listed
+        String list = "sztfapp1.121.com.cn/api/jutf8Dx.jsp@*GetList*"; // index 0 of a year is listed too
         serve(list, new String(Files.readAllBytes(Paths.get("src/test/data", list)), StandardCharsets.UTF_8)
                 .replace("热带低压(TD)", "达维(Damrey)"));
         MainActivity activity = startMain();
@@ -88,9 +88,9 @@ public class WebPagesTest extends AppTest {
             }
         });
 
-        // this year is list index 9, read from its end; names with 热带 and index 0 skipped
+        // this year is list index 9, read from its end; names with 热带 skipped
         AlertDialog typhoons = pick(years, 0);
-        assertEquals(Arrays.asList("Koinu", "Haikui"), items(typhoons));
+        assertEquals(Arrays.asList("Koinu", "Haikui", "Damrey"), items(typhoons));
         pick(typhoons, 1);
         TextView title = root.findViewById(R.id.titleView);
         waitFor(() -> title.getText().toString().equals("Typhoon " + year + "02 (HAIKUI)"));
@@ -121,5 +121,15 @@ public class WebPagesTest extends AppTest {
         assertNull(web(windy).getLastLoadedUrl());
         waitFor(() -> "http://www.windy.com/".equals(web(windy).getLastLoadedUrl()));
         assertEquals(View.GONE, windy.getView().findViewById(R.id.btnConvert).getVisibility());
+
+        // A page that asks for the location gets it only once the user allows it.
+        List<Boolean> answers = new ArrayList<>();
+        web(windy).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://www.windy.com/",
+                (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals(Arrays.asList(true), answers);
     }
 }

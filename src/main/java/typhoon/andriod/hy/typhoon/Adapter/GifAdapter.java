@@ -97,6 +97,16 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
                         // an ad is loaded.
 
                         mInterstitialAd = interstitialAd;
+                        // When the ad closes, it is dropped and the next ad is requested first,
+                        // then the row and variant chosen before the ad are opened.
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                mInterstitialAd = null;
+                                requestNewInterstitial();
+                                ShowVideoChannel();
+                            }
+                        });
                     }
 
                     @Override
@@ -183,13 +193,19 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
         Feed feed = mGif.get(position);
         ((NormalTextViewHolder)holder).txtTitle.setText(feed.title);
         // A url1 shorter than two characters means the row has no image variants, so all four
-        // buttons are hidden.
+        // buttons are hidden; a reused row with variants shows them again.
         if(feed.url1.length() < 2){
             ((NormalTextViewHolder)holder).mbtn1.setVisibility(View.GONE);
             ((NormalTextViewHolder)holder).mbtn2.setVisibility(View.GONE);
             ((NormalTextViewHolder)holder).mbtn3.setVisibility(View.GONE);
             ((NormalTextViewHolder)holder).mbtn4.setVisibility(View.GONE);
 
+        }
+        else {
+            ((NormalTextViewHolder)holder).mbtn1.setVisibility(View.VISIBLE);
+            ((NormalTextViewHolder)holder).mbtn2.setVisibility(View.VISIBLE);
+            ((NormalTextViewHolder)holder).mbtn3.setVisibility(View.VISIBLE);
+            ((NormalTextViewHolder)holder).mbtn4.setVisibility(View.VISIBLE);
         }
 
     }
@@ -273,18 +289,6 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
                     return ;
                 }
             });
-            // When the ad closes, the next ad is requested first, then the row and variant chosen
-            // before the ad are opened. The ad may not have loaded yet.
-            if (mInterstitialAd != null) {
-                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                    @Override
-                    public void onAdDismissedFullScreenContent() {
-                        requestNewInterstitial();
-                        ShowVideoChannel();
-                    }
-                });
-            }
-
         }
     }
 

@@ -140,11 +140,13 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // an ad is loaded.
 
                         mInterstitialAd = interstitialAd;
-                        // The callback is attached to each newly loaded ad. Dismissing it loads
-                        // the next ad and opens the row stored in m_nCurrentSelectIndex.
+                        // The callback is attached to each newly loaded ad. Dismissing it drops
+                        // the shown ad, loads the next one and opens the row stored in
+                        // m_nCurrentSelectIndex.
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                mInterstitialAd = null;
                                 requestNewInterstitial();
                                 ShowVideoChannel();
                             }
@@ -250,9 +252,9 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         String txtTitle = feed.title;
 
-        // Uses the same row-0 test as onCreateViewHolder, so the cast matches the holder that was
+        // Uses the same row-0 tests as onCreateViewHolder, so the cast matches the holder that was
         // created.
-        if(mLive.get(0).thumbnail.startsWith("#")){
+        if(!mLive.get(0).subTitle.startsWith("#") && mLive.get(0).thumbnail.startsWith("#")){
             ((UnifiedNativeAdViewHolder)holder).txtBody.setText(feed.title);
             ((UnifiedNativeAdViewHolder)holder).txtHeadline.setText(feed.url);
             ((UnifiedNativeAdViewHolder)holder).txtPrice.setText(feed.thumbnail);
@@ -267,9 +269,16 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((NormalTextViewHolder)holder).txtTitle.setText(txtTitle);
             if(feed.subTitle.length() > 1)
                 ((NormalTextViewHolder)holder).txtSubTitle.setText(feed.subTitle);
-            // Only http thumbnails are loaded as images. Marker and HTML thumbnails are not.
+            else
+                ((NormalTextViewHolder)holder).txtSubTitle.setText("");
+            // Only http thumbnails are loaded as images. Marker and HTML thumbnails are not, and
+            // show the layout's icon.
             if(feed.thumbnail.length() > 4 && feed.thumbnail.startsWith("http")){
                    Glide.with((MainActivity) mContext).load(feed.thumbnail).into(((NormalTextViewHolder)holder).channel_img);
+            }
+            else {
+                Glide.with((MainActivity) mContext).clear(((NormalTextViewHolder)holder).channel_img);
+                ((NormalTextViewHolder)holder).channel_img.setImageResource(R.mipmap.ty);
             }
         }
 

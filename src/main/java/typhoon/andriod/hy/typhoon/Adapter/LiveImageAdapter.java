@@ -65,8 +65,9 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Loads one interstitial. When it is dismissed, the next one is requested and the item stored
-     * in m_nCurrentSelectIndex is opened, so the tap that showed the ad still reaches its feed.
+     * Loads one interstitial. When it is dismissed, it is dropped, the next one is requested and
+     * the item stored in m_nCurrentSelectIndex is opened, so the tap that showed the ad still
+     * reaches its feed.
      */
     private void requestNewInterstitial() {
 
@@ -84,6 +85,7 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
+                                        mInterstitialAd = null;
                                         requestNewInterstitial();
                                         ShowVideoChannel();
                                     }
@@ -264,8 +266,9 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             myHolder.txtTitle.setText(strShort);
 
 
-            // A subtitle of zero or one character leaves the text view as it is.
+            // A subtitle of zero or one character shows no subtitle.
             if (fi.subTitle.length() > 1)  myHolder.txtSubTitle.setText(fi.subTitle);
+            else myHolder.txtSubTitle.setText("");
 
 
             // Only thumbnails starting with "http" are loaded as images. Others are markers or
@@ -292,6 +295,10 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                         })
                         .into(myHolder.channel_img);
+            }
+            else {
+                Glide.with(((MainActivity) mContext)).clear(myHolder.channel_img);
+                myHolder.channel_img.setImageResource(R.mipmap.ty);
             }
         }
     }

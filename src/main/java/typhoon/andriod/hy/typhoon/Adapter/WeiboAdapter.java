@@ -57,7 +57,8 @@ public WeiboAdapter(Context context)
         }
 
     /**
-     * No dismissal callback is set here when the ad loads; NormalTextViewHolder attaches it.
+     * Each ad that loads gets the dismissal callback: the shown ad is dropped, the next one is
+     * requested and the tapped entry opens.
      */
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -69,6 +70,15 @@ public WeiboAdapter(Context context)
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = Interstitial;
+                        mInterstitialAd.setFullScreenContentCallback(
+                                new FullScreenContentCallback() {
+                                    @Override
+                                    public void onAdDismissedFullScreenContent() {
+                                        mInterstitialAd = null;
+                                        requestNewInterstitial();
+                                        ShowVideoChannel();
+                                    }
+                                });
                     }
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -129,17 +139,6 @@ public WeiboAdapter(Context context)
                     }
                 }
             });
-            // The ad may not have loaded yet
-            if (mInterstitialAd != null) {
-                mInterstitialAd.setFullScreenContentCallback(
-                        new FullScreenContentCallback() {
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                requestNewInterstitial();
-                                ShowVideoChannel();
-                            }
-                        });
-            }
         }
 
 
@@ -185,10 +184,14 @@ public WeiboAdapter(Context context)
         myHolder.txtSubTitle.setText(fi.subTitle);
         myHolder.txtTitle.setText(fi.title);
 
-        // Thumbnails of six characters or fewer are not loaded, and the image view keeps what it
-        // had.
+        // Thumbnails of six characters or fewer are not loaded, and the image view shows the
+        // layout's icon.
         if (fi.thumbnail.length()>6) {
             Glide.with(((MainActivity) mContext)).load(fi.thumbnail).into(myHolder.channel_img);
+        }
+        else {
+            Glide.with(((MainActivity) mContext)).clear(myHolder.channel_img);
+            myHolder.channel_img.setImageResource(R.mipmap.ty);
         }
     }
 

@@ -131,9 +131,9 @@ public abstract class BaseFragment  extends Fragment {
                 String strEngName = TyDict.getString("name");
                 strEngName = ( (MainActivity) getActivity()).TranslateTyphoonName("",
                         strEngName);
-                // A name already present as a substring of the "|"-joined names is skipped, so
-                // repeats yield one button.
-                if (TmpName.contains( strEngName) ) continue;
+                // A name already among the "|"-joined names is skipped, so repeats yield one
+                // button.
+                if ((TmpName + "|").contains( "|" + strEngName + "|") ) continue;
                 TmpName += "|"+strEngName;
                 FloatingActionButton typhoonBtn = new FloatingActionButton
                         (getActivity());
@@ -217,7 +217,7 @@ public abstract class BaseFragment  extends Fragment {
                 JSONArray forecast = mTyphoonDict.getJSONArray
                         ("forecast");
                 drawForecastLine( forecast,getString(R.string.label_TV0),
-                        R.color.md_yellow_100,true );
+                        getResources().getColor(R.color.md_yellow_100),true );
             }else {
                 switch ( p_Id){
                     case R.id.tv0:
@@ -228,23 +228,23 @@ public abstract class BaseFragment  extends Fragment {
                     case R.id.tv1:
                         s_list = mTyphoonDict.getJSONArray("listBCGZ");
                         drawForecastLine( s_list, getString(R.string.label_TV1),
-                                R.color.colorPrimaryDark,false);
+                                getResources().getColor(R.color.colorPrimaryDark),false);
                         break;
                     case R.id.tv2:
                         s_list = mTyphoonDict.getJSONArray("listPGTW");
                         drawForecastLine( s_list,getString(R.string.label_TV2)
-                                ,R.color
-                                        .md_yellow_100,false );
+                                ,getResources().getColor(R.color
+                                        .md_yellow_100),false );
                         break;
                     case R.id.tv3:
                         s_list = mTyphoonDict.getJSONArray("listRZTD");
                         drawForecastLine( s_list,getString(R.string.label_TV3),
-                                R.color.md_red_50,false );
+                                getResources().getColor(R.color.md_red_50),false );
                         break;
                     case R.id.tv4:
                         s_list = mTyphoonDict.getJSONArray("listVHHH");
                         drawForecastLine( s_list,getString(R.string.label_TV4),
-                                R.color.green_teal,false );
+                                getResources().getColor(R.color.green_teal),false );
                         break;
                 }//end of switch
             }//end of else
@@ -255,8 +255,8 @@ public abstract class BaseFragment  extends Fragment {
 
     // real Method to get Whole Track data by TY id
     public void setTyphoon(CharSequence tyid) {
-        // An id already contained in m_strTypoonId returns without a request; TrackCurrentTyphoon
-        // clears it to allow a refetch.
+        // An id already contained in m_strTypoonId returns without a request; TrackCurrentTyphoon,
+        // a failed request or an empty list clears it to allow a refetch.
         if ( m_strTypoonId.contains( (String) tyid) ){
             VolleyLog.e("same ty: %s  ", tyid);
             return;
@@ -283,7 +283,7 @@ public abstract class BaseFragment  extends Fragment {
                             if ( track.length() >0 ){
                                 mTyphoonDict  = response.getJSONObject("returnData");
                                 DrawLine( track,true,"" );
-                            }
+                            } else m_strTypoonId = "";
                         } catch (Exception e) {
                             VolleyLog.e("Error111: %s", e.getLocalizedMessage()+e.getCause());
                         }
@@ -293,6 +293,7 @@ public abstract class BaseFragment  extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Failures here are only logged, unlike errorListener(), which shows a toast.
                 VolleyLog.e("Error222:%s ", error.getMessage());
+                m_strTypoonId = "";
             }
         });
         executeRequestTimeOut(jsonObjectRequest, 30);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
 
 import com.android.volley.VolleyLog;
 import com.google.android.gms.ads.AdRequest;
@@ -134,9 +133,6 @@ public class GoogleMapFragment extends BaseFragment implements OnMapReadyCallbac
     protected void drawForecastLine(JSONArray p_forecastList, String pRegnName, int pColor, Boolean pInit) {
         if (mMap == null)
             return;
-        // DrawLineById gives either a colour resource id or an ARGB value.
-        if ((pColor >>> 24) == 0x7f)
-            pColor = ContextCompat.getColor(getContext(), pColor);
         try {
             LatLng last = drawTrack(p_forecastList, pRegnName, pColor);
             if (pInit && last != null)

@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -115,7 +116,7 @@ public class TyphoonListFragment extends BaseFragment {
 
     /**
      * Set once a dated image is found or the alternate page answers. Together with mChineseLink it
-     * limits getCCAVImageUrl to one follow-up request.
+     * limits getCCAVImageUrl to one follow-up request per refresh.
      */
     boolean bFound1 = false;
 
@@ -299,6 +300,9 @@ public class TyphoonListFragment extends BaseFragment {
         binding.swipeContainer.setRefreshing(true);
         VolleyLog.e("begin load requestTyphoonDetail: RefreshData " + mlanguage);
         mImgFeedsAdapter.ClearAll();
+        m_strListTyphoonImage.clear();
+        bFound1 = false;
+        mChineseLink = false;
         if (mlanguage.contains("ja"))
         {
             getImageUrl(2);
@@ -647,7 +651,7 @@ public class TyphoonListFragment extends BaseFragment {
             if(nIndx > 0)
                 m_strJapaneseDesc = HandleHTML(strLeft.substring(0, nIndx));
             if(m_strJapaneseDesc.length() > 250)
-                m_strJapaneseDesc = m_strJapaneseDesc.substring(1, 250);
+                m_strJapaneseDesc = m_strJapaneseDesc.substring(0, 250);
             VolleyLog.e(" Error111 333 %s ",m_strJapaneseDesc);
             if(m_strJapaneseDesc.length() > 10 && mFeedsAdapter.getItemCount() > 0)
             {
@@ -676,10 +680,13 @@ public class TyphoonListFragment extends BaseFragment {
     private void getTWImageUrl(String response)
     {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         // shifted back 8 hours
         Date date = new Date(new Date().getTime() - (long)28800 * 1000L);
-        // getHours reads the hour in the device's default time zone.
-        int nHour = date.getHours();
+        // The hour is read in Taiwan's time zone, UTC+8, whatever the device's zone is.
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        cal.setTime(date);
+        int nHour = cal.get(Calendar.HOUR_OF_DAY);
         String hour_str = "00";
         if(nHour > 18)
             hour_str = "18";
@@ -858,7 +865,7 @@ public class TyphoonListFragment extends BaseFragment {
                 VolleyLog.e("getCCAVImageUrl with error request request4Data %s ,%s ", m_strJapaneseImageUrl, strWriting);
                 m_strJapaneseDesc = HandleHTML(strWriting);
                 if(m_strJapaneseDesc.length() > 250)
-                    m_strJapaneseDesc = m_strJapaneseDesc.substring(1,250);
+                    m_strJapaneseDesc = m_strJapaneseDesc.substring(0,250);
                 try {
                     getTyphoonImageUrl("http://m.nmc.cn/publish/typhoon/probability-img1.html", 0);
                     // Blocks the calling thread for 100 ms between the two requests.
@@ -871,9 +878,9 @@ public class TyphoonListFragment extends BaseFragment {
             }
         }
 
-        // With no dated image, the alternate warning page is fetched once. mChineseLink stays set
-        // and the callback sets bFound1 before re-running this parser, so the nested call cannot
-        // request again.
+        // With no dated image, the alternate warning page is fetched once per refresh.
+        // mChineseLink stays set and the callback sets bFound1 before re-running this parser, so
+        // the nested call cannot request again.
         if(!bFound1 && !mChineseLink) {
             mChineseLink = true;
             m_strJLocalUrl = "http://m.nmc.cn/publish/country/warning/typhoon.html";
@@ -906,6 +913,10 @@ public class TyphoonListFragment extends BaseFragment {
      * non-empty, and adds a tab labelled with the text between '>' and '<'.
      */
     private void getJapaneseImageUrl(String response) {
+        // Each answer starts again from no main image and the five fixed tabs.
+        m_strJapaneseImageUrl = "";
+        while (binding.segmentView.getTabCount() > 5)
+            binding.segmentView.removeTabAt(5);
         String strInfomation = stringByMatching(response,"typhoonView([\\s\\S]*?)" + "<table");
         String strUrlPrefix = "src=\""+"([\\s\\S]*?)"+"\"";
         if(strInfomation.length() > 1) {
@@ -1190,7 +1201,9 @@ public class TyphoonListFragment extends BaseFragment {
 
                             @Override
                             public void run() {
-                                ((MainActivity)getActivity()).loadMap();
+                                // The user may have left the screen in the meantime.
+                                if (getActivity() != null)
+                                    ((MainActivity)getActivity()).loadMap();
 
                             }
                         }, 6000);

@@ -213,10 +213,25 @@ public class WebViewFragment extends BaseFragment {
                 binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
                 binding.webView.setWebChromeClient(new WebChromeClient() {
 
-                    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                         VolleyLog.e("ShowPrompt error load url ");
                         super.onGeolocationPermissionsShowPrompt(origin, callback);
-                        callback.invoke(origin, true, false);
+                        // The page gets the location only when the user allows it.
+                        new AlertDialog.Builder(getContext())
+                                .setMessage(getString(R.string.label_ShareLocation, origin))
+                                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        callback.invoke(origin, true, false);
+                                    }
+                                })
+                                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        callback.invoke(origin, false, false);
+                                    }
+                                })
+                                .show();
                     }
                 });
 
@@ -403,7 +418,7 @@ public class WebViewFragment extends BaseFragment {
             JSONObject jsonObject = m_LstTyphoon.getJSONObject(yearIndex);
             JSONArray mArray = jsonObject.getJSONArray("ylist");
             // 跳过名称含“热带”的条目
-            for(int i = mArray.length() - 1; i> 0  ;i--){
+            for(int i = mArray.length() - 1; i>= 0  ;i--){
                 jsonObject = mArray.getJSONObject(i);
                 String tname = jsonObject.getString("tyname");
                 if(!tname.contains("热带"))

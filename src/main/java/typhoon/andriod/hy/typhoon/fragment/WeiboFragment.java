@@ -37,6 +37,10 @@ public class WeiboFragment extends BaseFragment {
     private List<String>    m_LstWeibo = new ArrayList<>();
     private FragmentWeiboBinding binding;
     private Boolean mbInProgress;
+    /**
+     * Answers and failures received in the current refresh; the last of them ends it.
+     */
+    private int mnAnswered;
 
     public WeiboFragment() {
     }
@@ -114,6 +118,7 @@ public class WeiboFragment extends BaseFragment {
     {
         // Clearing first keeps a refresh from appending to the previous results.
         mWeiboAdapter.ClearAll();
+        mnAnswered = 0;
         String uid;
         String containerId;
         for (int indx=0;indx< m_LstWeibo.size();indx++) {
@@ -172,8 +177,8 @@ public class WeiboFragment extends BaseFragment {
     }
 
     /**
-     * The index is the 1-based position of this account in the list. It decides which response
-     * ends the refresh.
+     * The index is the 1-based position of this account in the list. The response that arrives
+     * last, whichever account it is for, ends the refresh.
      */
     private void request4Data(String strQuery, final int index)  {
         JsonObjectRequest jsonObjReq;
@@ -204,8 +209,8 @@ public class WeiboFragment extends BaseFragment {
                                 String webLink = String.format("https://m.weibo.cn/detail/%s",   info.getJSONObject("mblog").getString("id"));
                                 mWeiboAdapter.addFeed(title,webLink , thumnail,info.getJSONObject("mblog").getString("created_at") );
                             }
-                            // the last request of the batch finishes the refresh
-                            if (index == m_LstWeibo.size())
+                            // the last answer of the batch finishes the refresh
+                            if (++mnAnswered == m_LstWeibo.size())
                             {
                                 stopLoad();
                             }
@@ -213,6 +218,7 @@ public class WeiboFragment extends BaseFragment {
                             // Any missing field or bad JSON ends the loading here, whichever entry
                             // it came from, and keeps the posts already added.
                             VolleyLog.e("Error111:%s ", e.getLocalizedMessage()+e.getCause());
+                            mnAnswered++;
                             stopLoad();
                         }
                     }
@@ -220,6 +226,7 @@ public class WeiboFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("Error222: %s ", error.getMessage());
+                mnAnswered++;
                 stopLoad();
             }
         });

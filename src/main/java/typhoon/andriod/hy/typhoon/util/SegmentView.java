@@ -21,8 +21,7 @@ public class SegmentView extends RadioGroup {
     private OnItemCheckedListener mCheckedListener;
     Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
-     * ids is never reset, so after setTabs runs again the numbering continues from the old count.
-     * Two calls with three tabs each give ids 3, 4, 5 the second time, and that id reaches onCheck
+     * setTabs starts ids again from 0, so each tab's id is its index, and that id reaches onCheck
      * as index.
      */
     int ids = 0, childCount = 0, linePadding = 15;
@@ -44,7 +43,8 @@ public class SegmentView extends RadioGroup {
         super.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (mCheckedListener != null) {
+                // clearCheck reports -1, which no tab has.
+                if (mCheckedListener != null && checkedId != -1) {
                     RadioButton button = (RadioButton) findViewById(checkedId);
                     mCheckedListener.onCheck(button, checkedId, button.getText().toString());
                 }
@@ -54,6 +54,7 @@ public class SegmentView extends RadioGroup {
 
     public void setTabs(String[] tabs) {
         removeAllViews();
+        ids = 0;
         for (String tab : tabs) {
             addTab(tab);
         }
@@ -61,6 +62,7 @@ public class SegmentView extends RadioGroup {
 
     public void setTabs(List<String> tabs) {
         removeAllViews();
+        ids = 0;
         for (String tab : tabs) {
             addTab(tab);
         }
@@ -77,10 +79,9 @@ public class SegmentView extends RadioGroup {
 
     private void drawSeparateLines(Canvas canvas) {
         childCount = getChildCount();
-        // With no tabs, the first draw throws, so setTabs or addTab must run before the view is
-        // drawn.
+        // With no tabs there is nothing to separate.
         if (childCount == 0) {
-            throw new IllegalArgumentException("SegmentView's child is zero !");
+            return;
         }
         if (getOrientation() == 0) {
             // Width 300 with 3 tabs gives lines at x 100 and 200, inset linePadding (15) from the
