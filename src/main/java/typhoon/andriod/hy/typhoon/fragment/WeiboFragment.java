@@ -111,8 +111,7 @@ public class WeiboFragment extends BaseFragment {
     }
 
     /**
-     * Clears the adapter, then queues one request per entry, 500 ms apart. The request number
-     * passed on is 1-based, so the last entry gets m_LstWeibo.size().
+     * Clears the adapter, then queues one request per entry, 500 ms apart.
      */
     private void LoadWeiboByArray ()
     {
@@ -131,7 +130,7 @@ public class WeiboFragment extends BaseFragment {
                 containerId = m_LstWeibo.get(indx).substring(11);
                 String strQuery = String.format("https://m.weibo.cn/api/container/getIndex?type=uid&value=%s&containerid=%s", uid, containerId);
 
-                request4Data(strQuery,indx+1);
+                request4Data(strQuery);
                 // If the thread is interrupted during this pause, the loop stops and the remaining
                 // entries are not requested.
                 Thread.sleep(500);
@@ -177,10 +176,9 @@ public class WeiboFragment extends BaseFragment {
     }
 
     /**
-     * The index is the 1-based position of this account in the list. The response that arrives
-     * last, whichever account it is for, ends the refresh.
+     * The response that arrives last, whichever account it is for, ends the refresh.
      */
-    private void request4Data(String strQuery, final int index)  {
+    private void request4Data(String strQuery)  {
         JsonObjectRequest jsonObjReq;
         mbInProgress = true;
         jsonObjReq = new JsonObjectRequest(strQuery, null,
