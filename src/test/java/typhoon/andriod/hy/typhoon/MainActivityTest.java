@@ -69,10 +69,10 @@ public class MainActivityTest extends AppTest {
         }
         assertTrue(drawer.isDrawerOpen(activity.findViewById(R.id.navigation_view)));
 
-        // Without the location permission the start asks for it (job 14).
+        // Without the location permission the start asks for it.
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
-        // Ads never fill (job 17): the banners stay empty, no interstitial opens, the storm rows come.
+        // Ads never fill: the banners stay empty, no interstitial opens, the storm rows come.
         TyphoonListFragment list = page(activity, 0, TyphoonListFragment.class);
         waitFor(() -> rows(list.getView().findViewById(R.id.imgrecyclerView)).contains("Typhoon Haikui"));
         assertEquals(0, ((ViewGroup) list.getView().findViewById(R.id.adView)).getChildCount());

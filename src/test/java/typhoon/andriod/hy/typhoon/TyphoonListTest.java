@@ -39,7 +39,7 @@ import typhoon.andriod.hy.typhoon.fragment.GoogleMapFragment;
 import typhoon.andriod.hy.typhoon.fragment.TyphoonListFragment;
 import typhoon.andriod.hy.typhoon.fragment.WebViewFragment;
 
-/** Page 0, the storm list: its rows, tabs and local agency summaries (jobs 2 to 5). */
+/** Page 0, the storm list: its rows, tabs and local agency summaries. */
 public class TyphoonListTest extends AppTest {
     private static final String FEED = "www.jrustonapps.com/app-apis/hurricanes/get-hurricanes.php";
     private static final String GIFS = "https://www.metoc.navy.mil/jtwc/products/";
