@@ -18,16 +18,16 @@ public class PushService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
             AlarmManager manager = (AlarmManager) this.getSystemService(ALARM_SERVICE);
 
-            Intent repeateservice = new Intent(this, ShowNotificationReceiver.class);
+            Intent alarmIntent = new Intent(this, ShowNotificationReceiver.class);
 
             // The same intent and request code 0 give an equal PendingIntent each time, so a new
             // start replaces the pending alarm.
-            PendingIntent pendingServiceIntent = PendingIntent.getBroadcast(this, 0, repeateservice, 0);
+            PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
 			// SystemClock.elapsedRealtime() is the time since boot in milliseconds
 		  long triggerAtTime = SystemClock.elapsedRealtime() + 1 * 60 * 60 * 1000;
 		// fire once an hour
 		manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime,
-					pendingServiceIntent);
+					pendingAlarmIntent);
 		// The alarm is armed; the receiver starts the service again in an hour.
 		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);

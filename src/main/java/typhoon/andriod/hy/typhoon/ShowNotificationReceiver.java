@@ -16,13 +16,13 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		  
-     	Intent repeateservice = new Intent(context, NotificationReceiver.class);
+     	Intent tapIntent = new Intent(context, NotificationReceiver.class);
 
-		PendingIntent pendingServiceIntent = PendingIntent.getBroadcast(context, 0, repeateservice,
+		PendingIntent pendingTapIntent = PendingIntent.getBroadcast(context, 0, tapIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 		
 
-		((App) context.getApplicationContext()).getJapaneseImageUrl(pendingServiceIntent);
+		((App) context.getApplicationContext()).getJapaneseImageUrl(pendingTapIntent);
 		
 		// reschedule the next alarm
 		Intent i = new Intent(context, PushService.class);

@@ -185,7 +185,7 @@ public class ViewPagerActivity extends BaseActivity {
 
                     } else { // 网页分析
                         // A sid without "|" is a page url whose img tags are scanned.
-                        request4Galley(sid);
+                        request4Gallery(sid);
                     }
                 }
             }
@@ -464,7 +464,7 @@ public class ViewPagerActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void request4Galley(String url) {
+    private void request4Gallery(String url) {
 
         // A plain http scheme becomes https; an https address stays as it is.
         String url1 = url.replaceFirst("^http:", "https:");

@@ -37,7 +37,7 @@ import typhoon.andriod.hy.typhoon.util.ToastUtils;
  * anything.
  */
 public abstract class BaseFragment  extends Fragment {
-    private String m_strTypoonId="";
+    private String m_strTyphoonId="";
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -170,7 +170,7 @@ public abstract class BaseFragment  extends Fragment {
         try {
             App application = (App) getActivity().getApplication();
             // Clearing the id makes the next setTyphoon call send a request even for the same id.
-            m_strTypoonId = "";
+            m_strTyphoonId = "";
             // Only the upper bound is checked; button tags never go below 100, so the index is
             // never negative.
             if ( p_iTag >=
@@ -255,13 +255,13 @@ public abstract class BaseFragment  extends Fragment {
 
     // real Method to get Whole Track data by TY id
     public void setTyphoon(CharSequence tyid) {
-        // An id already contained in m_strTypoonId returns without a request; TrackCurrentTyphoon,
+        // An id already contained in m_strTyphoonId returns without a request; TrackCurrentTyphoon,
         // a failed request or an empty list clears it to allow a refetch.
-        if ( m_strTypoonId.contains( (String) tyid) ){
+        if ( m_strTyphoonId.contains( (String) tyid) ){
             VolleyLog.e("same ty: %s  ", tyid);
             return;
         }
-        m_strTypoonId = (String)  tyid;
+        m_strTyphoonId = (String)  tyid;
         VolleyLog.e("ty: %s  ", tyid);
         // tyid fills the "tyid" field of the JSON data parameter; every other field is fixed.
         String url = String.format("http://sztfapp1.121.com.cn/api/jutf8Dx" +
@@ -283,7 +283,7 @@ public abstract class BaseFragment  extends Fragment {
                             if ( track.length() >0 ){
                                 mTyphoonDict  = response.getJSONObject("returnData");
                                 DrawLine( track,true,"" );
-                            } else m_strTypoonId = "";
+                            } else m_strTyphoonId = "";
                         } catch (Exception e) {
                             VolleyLog.e("Error111: %s", e.getLocalizedMessage()+e.getCause());
                         }
@@ -293,7 +293,7 @@ public abstract class BaseFragment  extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Failures here are only logged, unlike errorListener(), which shows a toast.
                 VolleyLog.e("Error222:%s ", error.getMessage());
-                m_strTypoonId = "";
+                m_strTyphoonId = "";
             }
         });
         executeRequestTimeOut(jsonObjectRequest, 30);

@@ -370,8 +370,8 @@ public class TyphoonListFragment extends BaseFragment {
      * closing token.
      */
     private void ParsejapTyphoonInfo(String html){
-        String strTagInfomation = "image:src";
-        String strHimawari = stringByMatching(html,strTagInfomation + "([\\s\\S]*?)>");
+        String strTagInformation = "image:src";
+        String strHimawari = stringByMatching(html,strTagInformation + "([\\s\\S]*?)>");
         if(strHimawari.length() > 1){
             strHimawari = stringByMatching(strHimawari,"content=\"([\\s\\S]*?)\"");
             m_strJapaneseImageUrl = strHimawari;
@@ -401,8 +401,8 @@ public class TyphoonListFragment extends BaseFragment {
         if(m_strListJapaneseName.size() < 1)
             m_strJapaneseImageUrl1 = "";
 
-        strTagInfomation = "video";
-        strHimawari = stringByMatching(html,strTagInfomation + "([\\s\\S]*?)</a>");
+        strTagInformation = "video";
+        strHimawari = stringByMatching(html,strTagInformation + "([\\s\\S]*?)</a>");
         if(strHimawari.length() > 1){
             strLocalUrl = stringByMatching(strHimawari,"href=\"([\\s\\S]*?)\"");
             // A link into the source site's own host clears the video instead of storing it.
@@ -416,8 +416,8 @@ public class TyphoonListFragment extends BaseFragment {
             }
         }
 
-        strTagInfomation = "caution\"";
-        strHimawari = stringByMatching(html,strTagInfomation + "([\\s\\S]*?)<!");
+        strTagInformation = "caution\"";
+        strHimawari = stringByMatching(html,strTagInformation + "([\\s\\S]*?)<!");
         if(strHimawari.length() > 1){
             m_strJapaneseImageUrl2 = stringByMatching(strHimawari,"src=\"([\\s\\S]*?)\"");
             // Removing the first src, along with any identical ones, lets the same pattern find
@@ -764,11 +764,11 @@ public class TyphoonListFragment extends BaseFragment {
         MyStringRequest stringRequest = new MyStringRequest("https://www.twtybbs.com/forum.php?mod=forumdisplay&fid=2&mobile=no&mobile=2", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String strInfomation = stringByMatching(response,"bus_newslist([\\s\\S]*?)footer");
+                String strInformation = stringByMatching(response,"bus_newslist([\\s\\S]*?)footer");
                 String strPre = "<li";
                 String strPre2 = "</li>";
                 Pattern p = Pattern.compile(strPre + "([\\s\\S]*?)" + strPre2);
-                final Matcher matcher = p.matcher(strInfomation);
+                final Matcher matcher = p.matcher(strInformation);
                 String strURL;
                 String strImageUrl;
                 String strDesc;
@@ -917,38 +917,38 @@ public class TyphoonListFragment extends BaseFragment {
         m_strJapaneseImageUrl = "";
         while (binding.segmentView.getTabCount() > 5)
             binding.segmentView.removeTabAt(5);
-        String strInfomation = stringByMatching(response,"typhoonView([\\s\\S]*?)" + "<table");
+        String strInformation = stringByMatching(response,"typhoonView([\\s\\S]*?)" + "<table");
         String strUrlPrefix = "src=\""+"([\\s\\S]*?)"+"\"";
-        if(strInfomation.length() > 1) {
+        if(strInformation.length() > 1) {
             final Matcher mIndicatorTable;
             Pattern pSection = Pattern.compile(strUrlPrefix);
-            mIndicatorTable = pSection.matcher(strInfomation);
+            mIndicatorTable = pSection.matcher(strInformation);
             while (mIndicatorTable.find()) {
-                     strInfomation = stringByMatching(mIndicatorTable.group(), strUrlPrefix);
+                     strInformation = stringByMatching(mIndicatorTable.group(), strUrlPrefix);
                      // A src containing this fixed marker ends parsing of the whole page. Video,
                      // storm conditions and caution images then keep their previous values.
-                     if(strInfomation.contains("V2_20200908-060000")){
+                     if(strInformation.contains("V2_20200908-060000")){
                                return;
-                     }else if(strInfomation.contains("i.yimg.jp")){
+                     }else if(strInformation.contains("i.yimg.jp")){
                          // images from this host are skipped
                      }
                      else if(m_strJapaneseImageUrl.length() < 4){
-                         m_strJapaneseImageUrl = strInfomation;
-                         mImageUrl = strInfomation;
+                         m_strJapaneseImageUrl = strInformation;
+                         mImageUrl = strInformation;
                      }
                      else{
                          // Inserting at index 1 shifts every later image one place, so tabs beyond
                          // 4 (position p reads index p-1) pick up the shifted entries.
                          if(m_strListTyphoonImage.size() > 0)
-                            m_strListTyphoonImage.add(1, strInfomation);
-                         binding.segmentView.addTab(binding.segmentView.newTab().setText(stringByMatching(strInfomation, ">([\\s\\S]*?)<")));
+                            m_strListTyphoonImage.add(1, strInformation);
+                         binding.segmentView.addTab(binding.segmentView.newTab().setText(stringByMatching(strInformation, ">([\\s\\S]*?)<")));
                     }
                 }
             }
-        strInfomation = stringByMatching(response,"\"video([\\s\\S]*?)" + "</div>");
+        strInformation = stringByMatching(response,"\"video([\\s\\S]*?)" + "</div>");
         App myApp = (App)(getActivity().getApplication());
-        if(strInfomation.length() > 1){
-            myApp.g_JapVideoUrl = stringByMatching(strInfomation,"href=\"([\\s\\S]*?)\"");
+        if(strInformation.length() > 1){
+            myApp.g_JapVideoUrl = stringByMatching(strInformation,"href=\"([\\s\\S]*?)\"");
         }
 
         m_strListJapaneseName = new ArrayList<String>();
@@ -969,9 +969,9 @@ public class TyphoonListFragment extends BaseFragment {
         if (m_strListJapaneseName.size() < 1)
             m_strJapaneseImageUrl1 = "";
 
-        strInfomation = stringByMatching(response, "typhoonCondition_contents\">([\\s\\S]*?)</div");
-        if (strInfomation.length() > 1) {
-            m_strJapaneseDesc = HandleHTML(strInfomation);
+        strInformation = stringByMatching(response, "typhoonCondition_contents\">([\\s\\S]*?)</div");
+        if (strInformation.length() > 1) {
+            m_strJapaneseDesc = HandleHTML(strInformation);
             if (m_strJapaneseDesc.length() > 1) {
                 if (myApp.g_JapTyphoonDesc.length() > 2) {
                     m_strJapaneseDesc.compareToIgnoreCase(myApp.g_JapTyphoonDesc);
@@ -980,27 +980,27 @@ public class TyphoonListFragment extends BaseFragment {
                 myApp.g_JapTyphoonDesc = m_strJapaneseDesc;
             }
         }
-        strInfomation = stringByMatching(response, "class=\"yjSt\">([\\s\\S]*?)</a>");
-        if (strInfomation.length() > 1) {
+        strInformation = stringByMatching(response, "class=\"yjSt\">([\\s\\S]*?)</a>");
+        if (strInformation.length() > 1) {
             strUrlPrefix = "href=\"([\\s\\S]*?)\"";
-            m_strJapaneseVideo = stringByMatching(strInfomation, strUrlPrefix);
+            m_strJapaneseVideo = stringByMatching(strInformation, strUrlPrefix);
             if (!m_strJapaneseVideo.contains("weather.yahoo.co.jp")) {
                 strUrlPrefix = "src=\"([\\s\\S]*?)\"";
-                m_strJapaneseVideoThumb = stringByMatching(strInfomation, strUrlPrefix);
+                m_strJapaneseVideoThumb = stringByMatching(strInformation, strUrlPrefix);
             }
             else{
                 m_strJapaneseVideo = "";
             }
         }
-        VolleyLog.e("Error900990   :%s # %s # %s，#  %s ", strInfomation, m_strJapaneseVideo, m_strJapaneseDesc, m_strJapaneseVideoThumb);
+        VolleyLog.e("Error900990   :%s # %s # %s，#  %s ", strInformation, m_strJapaneseVideo, m_strJapaneseDesc, m_strJapaneseVideoThumb);
 
-        strInfomation = stringByMatching(response, "caution\"([\\s\\S]*?)<!");
-        if (strInfomation.length() > 1) {
-            m_strJapaneseImageUrl2 = stringByMatching(strInfomation, "src=\"([\\s\\S]*?)\"");
-            strInfomation = strInfomation.replace("src=\"" + m_strJapaneseImageUrl2, "");
-            m_strJapaneseImageUrl3 = stringByMatching(strInfomation, "src=\"([\\s\\S]*?)\"");
+        strInformation = stringByMatching(response, "caution\"([\\s\\S]*?)<!");
+        if (strInformation.length() > 1) {
+            m_strJapaneseImageUrl2 = stringByMatching(strInformation, "src=\"([\\s\\S]*?)\"");
+            strInformation = strInformation.replace("src=\"" + m_strJapaneseImageUrl2, "");
+            m_strJapaneseImageUrl3 = stringByMatching(strInformation, "src=\"([\\s\\S]*?)\"");
         }
-        VolleyLog.e("Error900990   :%s # %s ", strInfomation, stringByMatching(response, "caution\"([\\s\\S]*?)<!"));
+        VolleyLog.e("Error900990   :%s # %s ", strInformation, stringByMatching(response, "caution\"([\\s\\S]*?)<!"));
         return;
     }
 
@@ -1155,20 +1155,20 @@ public class TyphoonListFragment extends BaseFragment {
                         strJName = "";
                     }
 
-                    String strInfomarion;
+                    String strInformation;
                     // Adds scraped storms that have no counterpart in the storm list as main-feed
                     // rows pointing at the local link. Entries shorter than two characters are
                     // ignored.
                     for (int i = 0; i < m_strListJapaneseName.size(); i++) {
-                        strInfomarion = m_strListJapaneseName.get(i).toUpperCase();
-                        if(strInfomarion.length() < 2)
+                        strInformation = m_strListJapaneseName.get(i).toUpperCase();
+                        if(strInformation.length() < 2)
                             continue;
 
                         boolean bMatched = false;
                         for (int j = 0; j < myApp.g_CurrentTyphoonList.length(); j++) {
                             JSONObject record = myApp.g_CurrentTyphoonList.getJSONObject(j);
                             strTyphoonName = record.getString("name");
-                            if (strInfomarion.contains(strTyphoonName.toUpperCase())) {
+                            if (strInformation.contains(strTyphoonName.toUpperCase())) {
                                 bMatched = true;
                                 break;
                             }
@@ -1176,9 +1176,9 @@ public class TyphoonListFragment extends BaseFragment {
                         if (bMatched)
                             continue;
 
-                        int n = strInfomarion.indexOf("|");
-                        strTyphoonName = strInfomarion.substring(0, n);
-                        mFeedsAdapter.addFeed(strTyphoonName, m_strJLocalUrl, "n1234", strInfomarion.substring(n + 1));
+                        int n = strInformation.indexOf("|");
+                        strTyphoonName = strInformation.substring(0, n);
+                        mFeedsAdapter.addFeed(strTyphoonName, m_strJLocalUrl, "n1234", strInformation.substring(n + 1));
                     }
                     if(mImgFeedsAdapter.getItemCount() > 0)
                         mImgFeedsAdapter.notifyDataSetChanged();

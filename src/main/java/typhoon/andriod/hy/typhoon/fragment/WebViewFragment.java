@@ -61,7 +61,7 @@ public class WebViewFragment extends BaseFragment {
     private boolean mConvertUrl = true;
     private boolean mbShowConvert = true;
     private String m_strUrl= "";
-    private String m_strGoogelMapContent= "";
+    private String m_strGoogleMapContent= "";
 
     private int  m_LanguageIndex =4;
     private int m_nTryTime = 0;
@@ -338,9 +338,9 @@ public class WebViewFragment extends BaseFragment {
                     if (mConvertUrl) {
                         binding.webView.loadUrl(m_strUrl);
                     } else {
-                        if (m_strGoogelMapContent.length() > 10) {
-                            VolleyLog.e("rnitUrl12222:   %s", m_strGoogelMapContent);
-                            binding.webView.loadDataWithBaseURL("http://agora.ex.nii.ac.jp", m_strGoogelMapContent, "text/html", "UTF-8", null);
+                        if (m_strGoogleMapContent.length() > 10) {
+                            VolleyLog.e("rnitUrl12222:   %s", m_strGoogleMapContent);
+                            binding.webView.loadDataWithBaseURL("http://agora.ex.nii.ac.jp", m_strGoogleMapContent, "text/html", "UTF-8", null);
                         } else {
                             binding.webView.loadUrl("http://tf.121.com.cn/en/");
                         }
@@ -520,7 +520,7 @@ public class WebViewFragment extends BaseFragment {
 
                             binding.titleView.setText(doc1.title());
 
-                            m_strGoogelMapContent  = data;
+                            m_strGoogleMapContent  = data;
                             binding.webView.loadDataWithBaseURL("http://agora.ex.nii.ac.jp", data, "text/html", "UTF-8", null);
                             binding.btnHistory.setVisibility(View.VISIBLE);
                             binding.btnAnimal.setVisibility(View.VISIBLE);

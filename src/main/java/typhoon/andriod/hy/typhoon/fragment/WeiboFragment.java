@@ -191,21 +191,21 @@ public class WeiboFragment extends BaseFragment {
                             for (int indx = 0; indx < item.length(); indx++) {
                                 JSONObject info = item.getJSONObject(indx);
                                 String title = HandleHTML(info.getJSONObject("mblog").getString("text"));
-                                String thumnail;
+                                String thumbnail;
                                 // A post without "thumbnail_pic" gets an empty thumbnail string
                                 // rather than failing the whole response.
                                 if ( info.getJSONObject("mblog").has("thumbnail_pic") )
                                 {
-                                    thumnail = info.getJSONObject("mblog").getString("thumbnail_pic");
+                                    thumbnail = info.getJSONObject("mblog").getString("thumbnail_pic");
                                 }else
                                 {
-                                    thumnail="";
+                                    thumbnail="";
                                 }
-                                if( thumnail==null){thumnail="";}
+                                if( thumbnail==null){thumbnail="";}
                                 VolleyLog.e("Error111:%s----- %s", title,info.getJSONObject("mblog").getString("text"));
                                 // The detail link is built from the post's "id" field.
                                 String webLink = String.format("https://m.weibo.cn/detail/%s",   info.getJSONObject("mblog").getString("id"));
-                                mWeiboAdapter.addFeed(title,webLink , thumnail,info.getJSONObject("mblog").getString("created_at") );
+                                mWeiboAdapter.addFeed(title,webLink , thumbnail,info.getJSONObject("mblog").getString("created_at") );
                             }
                             // the last answer of the batch finishes the refresh
                             if (++mnAnswered == m_LstWeibo.size())

@@ -34,10 +34,10 @@ public class SegmentView extends RadioGroup {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         mPaint.setColor(getResources().getColor(R.color.radio_stroke_color));
-        setupOnItenClickListener();
+        setupOnItemClickListener();
     }
 
-    private void setupOnItenClickListener() {
+    private void setupOnItemClickListener() {
         // Goes to super because the override below ignores any listener passed to it. This
         // internal listener forwards each check to mCheckedListener.
         super.setOnCheckedChangeListener(new OnCheckedChangeListener() {
