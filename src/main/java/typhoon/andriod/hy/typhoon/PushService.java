@@ -24,7 +24,7 @@ public class PushService extends Service {
             // start replaces the pending alarm.
             PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, 0);
 			// SystemClock.elapsedRealtime() is the time since boot in milliseconds
-		  long triggerAtTime = SystemClock.elapsedRealtime() + 1 * 60 * 60 * 1000;
+		  long triggerAtTime = SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR;
 		// fire once an hour
 		manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime,
 					pendingAlarmIntent);

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -849,8 +850,8 @@ public class TyphoonListFragment extends BaseFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
         String strDateTime = formatter.format(date);
         String strYesterday;
-        // Steps back one day: 24 × 60 × 60 × 1000 = 86,400,000 ms.
-        date.setTime(date.getTime() - (long)24 * 60 * 60 * 1000L);
+        // Steps back one day.
+        date.setTime(date.getTime() - DateUtils.DAY_IN_MILLIS);
         strYesterday = formatter.format(date);
 
         while (mMatcher.find()) {

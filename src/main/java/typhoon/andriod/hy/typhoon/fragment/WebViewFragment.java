@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,17 +93,17 @@ public class WebViewFragment extends BaseFragment {
     private final LocationListener gpsLocationListener = new LocationListener() {
         public void onStatusChanged(String provider, int status, Bundle extras) {
             switch (status) {
-                case 0: // LocationProvider.OUT_OF_SERVICE:
+                case LocationProvider.OUT_OF_SERVICE:
                 {
                     VolleyLog.e("WoGPS out of service\n");
                     break;
                 }
-                case 1: // LocationProvider.TEMPORARILY_UNAVAILABLE:
+                case LocationProvider.TEMPORARILY_UNAVAILABLE:
                 {
                     VolleyLog.e("WoGPS temporarily unavailable\n");
                     break;
                 }
-                case 2: // LocationProvider.AVAILABLE:
+                case LocationProvider.AVAILABLE:
                 {
                     VolleyLog.e("WoGPS available again\n");
                     break;
@@ -197,7 +198,7 @@ public class WebViewFragment extends BaseFragment {
                 //设置是否使用宽视角（一般设置为true）（setUseWideViewPort方法设置WebView使用一个很宽的视窗，使meta-view标签的属性值才能工作）
                 webSettings.setUseWideViewPort(true);
                 //混合模式 0 = MIXED_CONTENT_ALWAYS_ALLOW，允许从任何来源加载内容，即使起源是不安全的；
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 try {
                     Class<?> clazz = Class.forName("android.webkit.WebView");
                     Method method = clazz.getMethod("setWebContentsDebuggingEnabled", new Class[]{Boolean.TYPE});

@@ -43,9 +43,9 @@ public class SegmentView extends RadioGroup {
         super.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // clearCheck reports -1, which no tab has.
-                if (mCheckedListener != null && checkedId != -1) {
-                    RadioButton button = (RadioButton) findViewById(checkedId);
+                // clearCheck reports NO_ID, which no tab has.
+                if (mCheckedListener != null && checkedId != NO_ID) {
+                    RadioButton button = findViewById(checkedId);
                     mCheckedListener.onCheck(button, checkedId, button.getText().toString());
                 }
             }
@@ -83,7 +83,7 @@ public class SegmentView extends RadioGroup {
         if (childCount == 0) {
             return;
         }
-        if (getOrientation() == 0) {
+        if (getOrientation() == HORIZONTAL) {
             // Width 300 with 3 tabs gives lines at x 100 and 200, inset linePadding (15) from the
             // top and bottom edges.
             int curWidth = getWidth() / childCount;
