@@ -181,7 +181,7 @@ public class MainActivity extends DrawerActivity {
         loadTyphoonName();
         setTitle("");
         m_bGetGPS=false;
-        mViewPager = (MaterialViewPager) findViewById(R.id.materialViewPager);
+        mViewPager = findViewById(R.id.materialViewPager);
 
         toolbar = this.mViewPager.getToolbar();
         if (toolbar != null) {
@@ -351,8 +351,8 @@ public class MainActivity extends DrawerActivity {
         this.mViewPager.getViewPager().setOffscreenPageLimit(this.mViewPager.getViewPager().getAdapter().getCount());
         this.mViewPager.getPagerTitleStrip().setViewPager(this.mViewPager.getViewPager());
 
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final NavigationView navigationView = findViewById(R.id.navigation_view);
+        final DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
@@ -553,7 +553,7 @@ public class MainActivity extends DrawerActivity {
                             // Any missing key or wrong type throws and is only logged. Items added
                             // before the throw stay in the submenu.
                             if (jsonArrayHumReq.length() > 0) {
-                                NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+                                NavigationView navigationView = findViewById(R.id.navigation_view);
                                 Menu menu = navigationView.getMenu();
                                 SubMenu m1 = menu.addSubMenu(response.getJSONObject("returnData").getString("eyear"));
                                 // nLocal is passed as nSub to getTyphoonTranslate. 1 (cn) returns
@@ -633,7 +633,7 @@ public class MainActivity extends DrawerActivity {
                         VolleyLog.e("Request  gps ok");
                         if (mlocationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER) == true) {
                             if (mlocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                                mlocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, (float) 0.0,
+                                mlocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0f,
                                         gpsLocationListener);
                             }
 
@@ -666,7 +666,7 @@ public class MainActivity extends DrawerActivity {
             // only if it exists and is enabled.
             if (mlocationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER) == true) {
                 if (mlocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                    mlocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, (float) 0.0,
+                    mlocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0f,
                             gpsLocationListener);
                 }
             }

@@ -41,7 +41,7 @@ public class WebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_webview);
         mVisible = true;
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // Create an ad request. 初始化
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

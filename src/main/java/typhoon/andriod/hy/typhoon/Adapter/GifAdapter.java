@@ -166,7 +166,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
             intent.putExtra("sid", intentURI);
             // msubTitle is read here, so getUrl must run before this line.
             intent.putExtra("title", f.title + "  " + msubTitle);
-            ((MainActivity) mContext).startActivity(intent);
+            mContext.startActivity(intent);
         }
 
 
@@ -191,21 +191,21 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
     @Override
     public void onBindViewHolder(final NormalTextViewHolder holder, final int position) {
         Feed feed = mGif.get(position);
-        ((NormalTextViewHolder)holder).txtTitle.setText(feed.title);
+        holder.txtTitle.setText(feed.title);
         // A url1 shorter than two characters means the row has no image variants, so all four
         // buttons are hidden; a reused row with variants shows them again.
         if(feed.url1.length() < 2){
-            ((NormalTextViewHolder)holder).mbtn1.setVisibility(View.GONE);
-            ((NormalTextViewHolder)holder).mbtn2.setVisibility(View.GONE);
-            ((NormalTextViewHolder)holder).mbtn3.setVisibility(View.GONE);
-            ((NormalTextViewHolder)holder).mbtn4.setVisibility(View.GONE);
+            holder.mbtn1.setVisibility(View.GONE);
+            holder.mbtn2.setVisibility(View.GONE);
+            holder.mbtn3.setVisibility(View.GONE);
+            holder.mbtn4.setVisibility(View.GONE);
 
         }
         else {
-            ((NormalTextViewHolder)holder).mbtn1.setVisibility(View.VISIBLE);
-            ((NormalTextViewHolder)holder).mbtn2.setVisibility(View.VISIBLE);
-            ((NormalTextViewHolder)holder).mbtn3.setVisibility(View.VISIBLE);
-            ((NormalTextViewHolder)holder).mbtn4.setVisibility(View.VISIBLE);
+            holder.mbtn1.setVisibility(View.VISIBLE);
+            holder.mbtn2.setVisibility(View.VISIBLE);
+            holder.mbtn3.setVisibility(View.VISIBLE);
+            holder.mbtn4.setVisibility(View.VISIBLE);
         }
 
     }
@@ -221,12 +221,12 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
         RelativeLayout mRelativeLayout;
         NormalTextViewHolder(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            mbtn1 = (Button) itemView.findViewById(R.id.typhoon_Btn1);
-            mbtn2 = (Button) itemView.findViewById(R.id.typhoon_Btn2);
-            mbtn3 = (Button) itemView.findViewById(R.id.typhoon_Btn3);
-            mbtn4 = (Button) itemView.findViewById(R.id.typhoon_Btn4);
-            mRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.typhoonDetail);
+            txtTitle = itemView.findViewById(R.id.tv_title);
+            mbtn1 = itemView.findViewById(R.id.typhoon_Btn1);
+            mbtn2 = itemView.findViewById(R.id.typhoon_Btn2);
+            mbtn3 = itemView.findViewById(R.id.typhoon_Btn3);
+            mbtn4 = itemView.findViewById(R.id.typhoon_Btn4);
+            mRelativeLayout = itemView.findViewById(R.id.typhoonDetail);
             mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -212,16 +212,16 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Thumbnails containing "yimg" use InitJapanVideo and go into MyVideoList_frame.
                 // All others go into livecontent_frame, as chosen at the replace call.
                 if(f.thumbnail.contains("yimg")) {
-                    ((WebViewFragment) myLiveFragment).InitJapanVideo(f.url);
+                    myLiveFragment.InitJapanVideo(f.url);
                 } else{
                     // 有的直接是一段html字符串
                     if(f.thumbnail.length() > 20 && f.thumbnail.startsWith("http") == false){
                         VolleyLog.e("it si =%s GOOG", f.url);
-                        ((WebViewFragment) myLiveFragment).InitString(f.thumbnail);
+                        myLiveFragment.InitString(f.thumbnail);
                     }
                     else {
                         VolleyLog.e("it sittt5555 =%s,%s,%s", f.url, f.thumbnail,f.title);
-                        ((WebViewFragment) myLiveFragment).InitUrl(f.url,false);
+                        myLiveFragment.InitUrl(f.url,false);
                     }
                 }
                 transaction.replace(f.thumbnail.contains("yimg")?R.id.MyVideoList_frame:R.id.livecontent_frame, myLiveFragment);
@@ -240,7 +240,7 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The url and thumbnail travel together in "sid", separated by "|".
                 intent.putExtra("sid", f.url+"|"+f.thumbnail);
                 intent.putExtra("title", f.title);
-                ((MainActivity) mContext).startActivity(intent);
+                mContext.startActivity(intent);
             }
         }
 
@@ -295,11 +295,11 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         UnifiedNativeAdViewHolder(View view) {
             super(view);
-            txtBody  = (TextView)view.findViewById(R.id.ad_body);
-            txtHeadline = (TextView)view.findViewById(R.id.ad_headline);
-            txtPrice = (TextView)view.findViewById(R.id.ad_price);
-            txtAdvertiser = (TextView)view.findViewById(R.id.ad_advertiser);
-            channel_img = (ImageView) view.findViewById(R.id.typhoon_icon);
+            txtBody  = view.findViewById(R.id.ad_body);
+            txtHeadline = view.findViewById(R.id.ad_headline);
+            txtPrice = view.findViewById(R.id.ad_price);
+            txtAdvertiser = view.findViewById(R.id.ad_advertiser);
+            channel_img = view.findViewById(R.id.typhoon_icon);
         }
     }
 
@@ -309,9 +309,9 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         NormalTextViewHolder(View itemView) {
             super(itemView);
-            txtTitle  = (TextView)itemView.findViewById(R.id.tv_title);
-            txtSubTitle  = (TextView)itemView.findViewById(R.id.tv_subtitle);
-            channel_img = (ImageView) itemView.findViewById(R.id.typhoon_icon);
+            txtTitle  = itemView.findViewById(R.id.tv_title);
+            txtSubTitle  = itemView.findViewById(R.id.tv_subtitle);
+            channel_img = itemView.findViewById(R.id.typhoon_icon);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -39,7 +39,6 @@ import typhoon.andriod.hy.typhoon.MainActivity;
 import typhoon.andriod.hy.typhoon.R;
 import typhoon.andriod.hy.typhoon.ViewPagerActivity;
 import typhoon.andriod.hy.typhoon.WebViewActivity;
-import typhoon.andriod.hy.typhoon.fragment.BaseFragment;
 import typhoon.andriod.hy.typhoon.fragment.WebViewFragment;
 
 /**
@@ -152,9 +151,9 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private ImageView channel_img;
         NormalTextViewHolder(View v) {
             super(v);
-            txtTitle=(TextView)v.findViewById(R.id.tv_title);
-            txtSubTitle= (TextView)v.findViewById(R.id.tv_subtitle);
-            channel_img = (ImageView)v.findViewById(R.id.typhoon_icon);
+            txtTitle=v.findViewById(R.id.tv_title);
+            txtSubTitle= v.findViewById(R.id.tv_subtitle);
+            channel_img = v.findViewById(R.id.typhoon_icon);
 
             // Half the taps show the interstitial when one is loaded. The position is stored
             // before showing because the dismissal callback opens it later. getAdapterPosition can
@@ -235,11 +234,11 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         UnifiedNativeAdViewHolder(View v) {
             super(v);
 
-            txtBody = (TextView) v.findViewById(R.id.ad_body);
-            txtHeadline = (TextView) v.findViewById(R.id.ad_headline);
-            txtPrice = (TextView) v.findViewById(R.id.ad_price);
-            txtAdvertiser = (TextView) v.findViewById(R.id.ad_advertiser);
-            channel_img = (ImageView)v.findViewById(R.id.typhoon_icon);
+            txtBody = v.findViewById(R.id.ad_body);
+            txtHeadline = v.findViewById(R.id.ad_headline);
+            txtPrice = v.findViewById(R.id.ad_price);
+            txtAdvertiser = v.findViewById(R.id.ad_advertiser);
+            channel_img = v.findViewById(R.id.typhoon_icon);
         }
 
     }
@@ -330,30 +329,26 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         {
             final FragmentManager fragmentManager = ((MainActivity) mContext).getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            BaseFragment fragment = new WebViewFragment();
+            WebViewFragment fragment = new WebViewFragment();
 
             if (!RSSFeed.thumbnail.contains("jrustonapps")) {
                 RSSFeed.thumbnail.length();
             }
             if (RSSFeed.thumbnail.contains("yimg") ) {
-                WebViewFragment castFragment = (WebViewFragment) fragment;
-                castFragment.InitJapanVideo(RSSFeed.url);
+                fragment.InitJapanVideo(RSSFeed.url);
             }
             else {
                 VolleyLog.e("it sittt5555 =%s,%s,%s", "" + RSSFeed.url,"" + RSSFeed.thumbnail,"" + RSSFeed.title);
                 if (RSSFeed.thumbnail.contains("metoc.navy")) {
                     VolleyLog.e("it si =%s GOOG", "" + RSSFeed.url);
-                    WebViewFragment castFragment = (WebViewFragment) fragment;
-                    castFragment.InitString("<img width=\"100%\" src=\"" + RSSFeed.thumbnail + "\"/>");
+                    fragment.InitString("<img width=\"100%\" src=\"" + RSSFeed.thumbnail + "\"/>");
                 }
                 else if (RSSFeed.thumbnail.length() > 20 && !RSSFeed.thumbnail.startsWith("http")) {
                     VolleyLog.e("it si =%s GOOG", "" + RSSFeed.url);
-                    WebViewFragment castFragment = (WebViewFragment) fragment;
-                    castFragment.InitString(RSSFeed.thumbnail);
+                    fragment.InitString(RSSFeed.thumbnail);
                 }
                 else {
-                    WebViewFragment castFragment = (WebViewFragment) fragment;
-                    castFragment.InitTWBBS(RSSFeed.title + "|" + RSSFeed.url);
+                    fragment.InitTWBBS(RSSFeed.title + "|" + RSSFeed.url);
                 }
             }
             transaction.replace(R.id.livecontent_frame, fragment);
@@ -367,7 +362,7 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 System.out.println("random.nextInt()="+RSSFeed.title+RSSFeed.url);
                 intent.putExtra("sid", RSSFeed.url+"|"+ RSSFeed.thumbnail);
                 intent.putExtra("title",RSSFeed.title);
-                ((MainActivity) mContext).startActivity(intent);
+                mContext.startActivity(intent);
             }
             else
             {
@@ -375,7 +370,7 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 System.out.println("random.nextInt()="+RSSFeed.title+RSSFeed.url);
                 intent.putExtra("sid", RSSFeed.url+"|"+ RSSFeed.thumbnail);
                 intent.putExtra("title",RSSFeed.title);
-                ((MainActivity) mContext).startActivity(intent);
+                mContext.startActivity(intent);
             }
         }
     }

@@ -118,9 +118,9 @@ public WeiboAdapter(Context context)
         private ImageView channel_img;
         NormalTextViewHolder(View v) {
             super(v);
-            txtTitle=(TextView)v.findViewById(R.id.tv_title);
-            txtSubTitle= (TextView)v.findViewById(R.id.tv_subtitle);
-            channel_img = (ImageView)v.findViewById(R.id.Weibo_icon);
+            txtTitle=v.findViewById(R.id.tv_title);
+            txtSubTitle= v.findViewById(R.id.tv_subtitle);
+            channel_img = v.findViewById(R.id.Weibo_icon);
 
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,15 +155,15 @@ public WeiboAdapter(Context context)
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         BaseFragment fragment;
         if (RSSFeed.url.contains("asahi.com")) {
-            fragment = new DetailFragment();
-            DetailFragment castFragment = (DetailFragment) fragment;
-            castFragment.loadNews(RSSFeed.url);
+            DetailFragment detailFragment = new DetailFragment();
+            detailFragment.loadNews(RSSFeed.url);
+            fragment = detailFragment;
         }
         else
         {
-            fragment = new WebViewFragment();
-            WebViewFragment castFragment = (WebViewFragment) fragment;
-            castFragment.InitUrl(RSSFeed.url,false);
+            WebViewFragment webViewFragment = new WebViewFragment();
+            webViewFragment.InitUrl(RSSFeed.url,false);
+            fragment = webViewFragment;
         }
 
         transaction.replace(R.id.WeiboContent_frame, fragment);

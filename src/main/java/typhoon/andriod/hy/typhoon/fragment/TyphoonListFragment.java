@@ -683,7 +683,7 @@ public class TyphoonListFragment extends BaseFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         // shifted back 8 hours
-        Date date = new Date(new Date().getTime() - (long)28800 * 1000L);
+        Date date = new Date(new Date().getTime() - 28800 * 1000L);
         // The hour is read in Taiwan's time zone, UTC+8, whatever the device's zone is.
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         cal.setTime(date);
