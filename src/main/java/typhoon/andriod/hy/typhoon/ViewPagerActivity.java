@@ -515,8 +515,7 @@ public class ViewPagerActivity extends BaseActivity {
 
                                     m_LstImages.add(src);
                                     VolleyLog.e("request data Response:  %s,", src);
-                                    String title1 = link.attr("alt");
-                                    m_LstTitles.add(title1);
+                                    m_LstTitles.add(link.attr("alt"));
                                 }
                             }
 

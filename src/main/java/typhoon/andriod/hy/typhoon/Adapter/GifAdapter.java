@@ -121,13 +121,10 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
     @Override
     public NormalTextViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final Feed f = mGif.get(viewType);
-        NormalTextViewHolder viewHolder = null;
-        viewHolder = new NormalTextViewHolder(mLayoutInflater.inflate(R.layout.listitem_gif, parent,false));
-        return viewHolder;
+        return new NormalTextViewHolder(mLayoutInflater.inflate(R.layout.listitem_gif, parent,false));
     }
 
     private String getUrl(Feed f){
-        String mInfoRequest = "";
         switch (m_nCurrentSelUrlIndex) {
             case 4:
                 this.msubTitle =  this.mResource.getString(R.string.Btn_NOAA4);
@@ -142,7 +139,7 @@ public class GifAdapter extends RecyclerView.Adapter<GifAdapter.NormalTextViewHo
                this.msubTitle =  this.mResource.getString(R.string.Btn_NOAA1);
                 return String.format("http://www.ssd.noaa.gov/%svis-animated.gif",f.url1);
         }
-        return  mInfoRequest;
+        return  "";
 
     }
 

@@ -74,8 +74,7 @@ public abstract class BaseFragment  extends Fragment {
         sf.setTimeZone(TimeZone.getTimeZone("Asia/Bangkok"));
         //格式化时间
         String nowDate = sf.format(dtime);
-        String re1 = "http://sinastorage.com/storage.service.mix.sina.com.cn/satellite_weather_pic/nephogram/westpac_irbbm-" + nowDate + "-00.jpg";
-        return re1;
+        return "http://sinastorage.com/storage.service.mix.sina.com.cn/satellite_weather_pic/nephogram/westpac_irbbm-" + nowDate + "-00.jpg";
     }
 
     /**
@@ -84,8 +83,7 @@ public abstract class BaseFragment  extends Fragment {
     protected String HandleHTML(String html) {
         Document doc = Jsoup.parse(html);
         Element element = doc.body();
-        String s = element.text().trim();
-        return s;
+        return element.text().trim();
     }
 
     protected JSONObject mTyphoonDict;

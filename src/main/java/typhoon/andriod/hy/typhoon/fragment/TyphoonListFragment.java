@@ -464,8 +464,7 @@ public class TyphoonListFragment extends BaseFragment {
         mbInProgress = true;
 
         {
-            final String finalRequestUrl = requestUrl;
-            MyStringRequest stringRequest = new MyStringRequest(finalRequestUrl, new Response.Listener<String>() {
+            MyStringRequest stringRequest = new MyStringRequest(requestUrl, new Response.Listener<String>() {
               @Override
               public void onResponse(String response) {
                   switch (opt) {
@@ -524,11 +523,8 @@ public class TyphoonListFragment extends BaseFragment {
      * the list order follows response arrival order.
      */
     private void getTyphoonImageUrl(String strUrl, int nKind) {
-        String requestUrl = strUrl;
-
         {
-            final String finalRequestUrl = requestUrl;
-            MyStringRequest stringRequest = new MyStringRequest(finalRequestUrl, new Response.Listener<String>() {
+            MyStringRequest stringRequest = new MyStringRequest(strUrl, new Response.Listener<String>() {
               @Override
               public void onResponse(String response) {
                   String strUrl = "";

@@ -260,8 +260,7 @@ public class WebViewFragment extends BaseFragment {
                                 handler.cancel();
                             }
                         });
-                        final AlertDialog dialog = builder.create();
-                        dialog.show();
+                        builder.create().show();
 
                     }
 
@@ -395,9 +394,7 @@ public class WebViewFragment extends BaseFragment {
                         // Parsing json object response
                         // response will be a json object
                         try {
-                            JSONObject array_json;
-                            array_json = response.getJSONObject("returnData");
-                            m_LstTyphoon = array_json.getJSONArray("list");
+                            m_LstTyphoon = response.getJSONObject("returnData").getJSONArray("list");
 
                         } catch (final Exception e) {
                             VolleyLog.e("Error111: %s", e.getLocalizedMessage() + e.getCause());
@@ -455,8 +452,8 @@ public class WebViewFragment extends BaseFragment {
                             response = stringByMatching(response, "<item>([\\s\\S]*?)</item>");
                             response = stringByMatching(response, "http([\\s\\S]*?)html.");
                             if( response.length()  >= 5) {
-                                String weekID = m_LanguageIndex == 3?"ja":"en";
-                                String data = "http" + response + "html." + weekID;
+                                String strLanguage = m_LanguageIndex == 3?"ja":"en";
+                                String data = "http" + response + "html." + strLanguage;
                                 data = data.replace("/s/", "/g/");
                                 VolleyLog.e("request data Response:  %s", data);
 
@@ -494,35 +491,32 @@ public class WebViewFragment extends BaseFragment {
                     public void onResponse(String response) {
                         try {
                             VolleyLog.e("request data Response:  %s", response);
-                            String data3  = "";
+                            String html  = "";
                             try {
-                               String data0 = new String(response.getBytes("ISO-8859-1"), "UTF-8");
-                               data3 = data0;
+                               html = new String(response.getBytes("ISO-8859-1"), "UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
-                            String data2 = data3;
-                            int nstart = data3.indexOf("<td class=\"NAVIGATION\">");
+                            String page = html;
+                            int nstart = html.indexOf("<td class=\"NAVIGATION\">");
                             if(nstart > 0) { //clear <td class="NAVIGATION"> </td>
-                                int nEnd =  data3.indexOf("<div class=\"CONTAINER\">", nstart + 1);
-                                data2 = data3.substring(0, nstart-1) + data3.substring(nEnd );
+                                int nEnd =  html.indexOf("<div class=\"CONTAINER\">", nstart + 1);
+                                page = html.substring(0, nstart-1) + html.substring(nEnd );
                             }
-                            String data4 = data2;
-                            nstart = data4.indexOf("class=\"legend\">");
+                            nstart = page.indexOf("class=\"legend\">");
                             if(nstart > 0) { //clear <p class="legend">...</div>
-                                int nEnd  = data4.lastIndexOf("</table>");
-                                data2 = data4.substring(0, nstart-1) + data4.substring(nEnd );
+                                int nEnd  = page.lastIndexOf("</table>");
+                                page = page.substring(0, nstart-1) + page.substring(nEnd );
                             }
-                            data2 = data2.replace(stringByMatching(data2,"TDNULL\">([\\s\\S]*?)TDNULL\">"), "");
-                            data2 = data2.replace(">TDNULL\">", ">");
-                            String data = data2;
-                            VolleyLog.e("request data Response:  %s", data);
-                            org.jsoup.nodes.Document doc1 = Jsoup.parse(data);
+                            page = page.replace(stringByMatching(page,"TDNULL\">([\\s\\S]*?)TDNULL\">"), "");
+                            page = page.replace(">TDNULL\">", ">");
+                            VolleyLog.e("request data Response:  %s", page);
+                            org.jsoup.nodes.Document doc1 = Jsoup.parse(page);
 
                             binding.titleView.setText(doc1.title());
 
-                            m_strGoogleMapContent  = data;
-                            binding.webView.loadDataWithBaseURL("http://agora.ex.nii.ac.jp", data, "text/html", "UTF-8", null);
+                            m_strGoogleMapContent  = page;
+                            binding.webView.loadDataWithBaseURL("http://agora.ex.nii.ac.jp", page, "text/html", "UTF-8", null);
                             binding.btnHistory.setVisibility(View.VISIBLE);
                             binding.btnAnimal.setVisibility(View.VISIBLE);
                             binding.titleView.setVisibility(View.VISIBLE);

@@ -46,8 +46,7 @@ public class WeiboFragment extends BaseFragment {
     }
 
     public static WeiboFragment newInstance() {
-        WeiboFragment fragment = new WeiboFragment();
-        return fragment;
+        return new WeiboFragment();
     }
 
     @Override
