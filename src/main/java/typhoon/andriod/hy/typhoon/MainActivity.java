@@ -114,8 +114,8 @@ public class MainActivity extends DrawerActivity {
 
     // forecast page for the current language and country
     private String getLocalUrl() {
-        String lc1 = Locale.getDefault().getCountry().toLowerCase();
-        String lc2 ="";
+        String strCountry = Locale.getDefault().getCountry().toLowerCase();
+        String strUrl ="";
 
         // The value 0 is never assigned by loadTyphoonName, so that case and any unlisted value
         // return "". The caller only asks when m_nLanguage > 0.
@@ -125,24 +125,24 @@ public class MainActivity extends DrawerActivity {
 
                 break;
             case 1:
-                if(lc1.equals("tw")==true)
-                    lc2="https://www.cwa.gov.tw/V8/C/P/Typhoon/TY_NEWS.html";
+                if(strCountry.equals("tw")==true)
+                    strUrl="https://www.cwa.gov.tw/V8/C/P/Typhoon/TY_NEWS.html";
                 else
-                    lc2 = "http://m.nmc.cn/publish/weatherperday/index.htm";
+                    strUrl = "http://m.nmc.cn/publish/weatherperday/index.htm";
                 // HK is checked after the TW/else choice, so it overrides the default page for
                 // Hong Kong.
-                if(lc1.equals("hk")==true)
-                    lc2 ="https://www.hko.gov.hk/tc/wxinfo/currwx/tc_fixarea.htm";
+                if(strCountry.equals("hk")==true)
+                    strUrl ="https://www.hko.gov.hk/tc/wxinfo/currwx/tc_fixarea.htm";
 
                 break;
             case 2:
-                lc2="https://www.weather.go.kr/w/typhoon/ko/weather/typhoon_02.jsp";
+                strUrl="https://www.weather.go.kr/w/typhoon/ko/weather/typhoon_02.jsp";
                 break;
             case 3:
-                lc2="http://agora.ex.nii.ac.jp/digital-typhoon/forecast/google-maps/index.html.ja";
+                strUrl="http://agora.ex.nii.ac.jp/digital-typhoon/forecast/google-maps/index.html.ja";
                 break;
         }
-        return  lc2;
+        return  strUrl;
     }
 
     /**
@@ -541,7 +541,7 @@ public class MainActivity extends DrawerActivity {
 
         VolleyLog.e("szapp1 Response: %s  ", url);
 
-        JsonObjectRequest rh90 = new JsonObjectRequest(url, null,
+        JsonObjectRequest request = new JsonObjectRequest(url, null,
 
                 new Response.Listener<JSONObject>() {
 
@@ -611,7 +611,7 @@ public class MainActivity extends DrawerActivity {
             }
 
         });
-        executeRequestTimeOut(rh90,30);
+        executeRequestTimeOut(request,30);
 
         return;
     }

@@ -120,7 +120,7 @@ public class ViewPagerActivity extends BaseActivity {
             // shows satellite images. A value with "|" is a list of images. Anything else is a
             // page that is scanned for images.
             if (sid.contains("$$")) {
-                getGFSForecastImage(getLocalLanguage(), sid.replace("|", ""));
+                getGFSForecastImage(getLocalBasin(), sid.replace("|", ""));
             } else if (sid.contains("metoc")) {
                 getGFSForecastByTyphoon(sid.split("\\|")[0]);
             } else {
@@ -291,21 +291,21 @@ public class ViewPagerActivity extends BaseActivity {
 
 
     /**
-     * Returns a basin code, not a language. The first matching test wins, so an Asian language
+     * Returns a basin code. The first matching test wins, so an Asian language
      * outranks an Australian or Indian country. Anything unmatched gets "atl".
      */
-    private String getLocalLanguage() {
+    private String getLocalBasin() {
         String forecastLocal = "wpac";
 
         // 当地语言
-        String locale = Locale.getDefault().getLanguage().toLowerCase();
-        String non = Locale.getDefault().getCountry().toLowerCase();
-        if (locale.contains("zh") || locale.contains("th") || locale.contains("vi") || locale.contains("ko")
-                || locale.contains("ja") || locale.contains("ms") || locale.contains("id") || non.contains("my"))
+        String language = Locale.getDefault().getLanguage().toLowerCase();
+        String country = Locale.getDefault().getCountry().toLowerCase();
+        if (language.contains("zh") || language.contains("th") || language.contains("vi") || language.contains("ko")
+                || language.contains("ja") || language.contains("ms") || language.contains("id") || country.contains("my"))
             forecastLocal = "wpac";
-        else if (non.contains("nz") || non.contains("au"))
+        else if (country.contains("nz") || country.contains("au"))
             forecastLocal = "epac";
-        else if (non.contains("in") || locale.contains("ar"))
+        else if (country.contains("in") || language.contains("ar"))
             forecastLocal = "io";
         else
             forecastLocal = "atl";

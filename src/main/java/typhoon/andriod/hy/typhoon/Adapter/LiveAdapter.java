@@ -94,10 +94,10 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void addFeed(String title,String output,String thumbnail,String subTitle){
 
         for(int i=0;i<mLive.size();i++) {
-            String titleNoCase = title;
+            String titleKey = title;
             if(title.length()>40)
-                titleNoCase=title.substring(1,40);
-            if(mLive.get(i).title.contains(titleNoCase))
+                titleKey=title.substring(1,40);
+            if(mLive.get(i).title.contains(titleKey))
                 return;
         }
 

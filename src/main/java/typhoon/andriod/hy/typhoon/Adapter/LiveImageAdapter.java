@@ -110,10 +110,10 @@ public class LiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void addFeed(String title,String link,String videolink,String pubdate) {
         // 將名稱相同的去掉
         for (int i=0 ;i<mLive.size();i++) {
-            String Target = title;
+            String titleKey = title;
 
-            if (title.length()>40) Target = title.substring(1, 40);
-            if (mLive.get(i).title.contains(Target)) return;
+            if (title.length()>40) titleKey = title.substring(1, 40);
+            if (mLive.get(i).title.contains(titleKey)) return;
         }
         if (pubdate.length()>5) mLive.add(0,new Feed(title, link,videolink,pubdate));
         else mLive.add(new Feed(title, link,videolink,pubdate));

@@ -97,9 +97,9 @@ public WeiboAdapter(Context context)
     public void addFeed(String title,String link,String videolink,String pubdate) {
         // 將名稱相同的去掉
         for (int i=0 ;i<mLive.size();i++) {
-            String Target = title;
-            if (title.length()>40) Target = title.substring(1, 40);
-            if (mLive.get(i).title.contains(Target)) return;
+            String titleKey = title;
+            if (title.length()>40) titleKey = title.substring(1, 40);
+            if (mLive.get(i).title.contains(titleKey)) return;
         }
         mLive.add(new Feed(title, link,videolink,pubdate));
     }

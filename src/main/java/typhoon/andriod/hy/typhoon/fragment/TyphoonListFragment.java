@@ -656,11 +656,11 @@ public class TyphoonListFragment extends BaseFragment {
                 mFeedsAdapter.notifyDataSetChanged();
             }
 
-            final Matcher mIndicatorTable;
+            final Matcher mImageMatcher;
             Pattern pSection = Pattern.compile(strImgBefore + "([\\s\\S]*?)" + strImgEnd);
-            mIndicatorTable = pSection.matcher(strLeft);
-            while (mIndicatorTable.find()) {
-                strURL = stringByMatching(mIndicatorTable.group(),strImgBefore + "([\\s\\S]*?)" + strImgEnd);
+            mImageMatcher = pSection.matcher(strLeft);
+            while (mImageMatcher.find()) {
+                strURL = stringByMatching(mImageMatcher.group(),strImgBefore + "([\\s\\S]*?)" + strImgEnd);
                 // Only src values containing the product path are kept as tab images.
                 if(strURL.contains("nmc.cn/product"))
                     m_strListTyphoonImage.add(strURL);
@@ -814,10 +814,10 @@ public class TyphoonListFragment extends BaseFragment {
         MyStringRequest stringRequest = new MyStringRequest("http://m.nmc.cn/publish/weatherperday/index.htm", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String strURLinfo = stringByMatching(response,"class=\"writing\">"+"([\\s\\S]*?)"+"<img");
+                String strWriting = stringByMatching(response,"class=\"writing\">"+"([\\s\\S]*?)"+"<img");
                 m_strJapaneseImageUrl = stringByMatching(response,"src=\""+"([\\s\\S]*?)"+"\"");
                 m_strJLocalUrl = "http://m.nmc.cn/publish/weatherperday/index.htm";
-                m_strJapaneseDesc = HandleHTML(strURLinfo);
+                m_strJapaneseDesc = HandleHTML(strWriting);
                 mbInProgress = false;
             }
         }, new Response.ErrorListener() {
@@ -917,11 +917,11 @@ public class TyphoonListFragment extends BaseFragment {
         String strInformation = stringByMatching(response,"typhoonView([\\s\\S]*?)" + "<table");
         String strUrlPrefix = "src=\""+"([\\s\\S]*?)"+"\"";
         if(strInformation.length() > 1) {
-            final Matcher mIndicatorTable;
+            final Matcher mImageMatcher;
             Pattern pSection = Pattern.compile(strUrlPrefix);
-            mIndicatorTable = pSection.matcher(strInformation);
-            while (mIndicatorTable.find()) {
-                     strInformation = stringByMatching(mIndicatorTable.group(), strUrlPrefix);
+            mImageMatcher = pSection.matcher(strInformation);
+            while (mImageMatcher.find()) {
+                     strInformation = stringByMatching(mImageMatcher.group(), strUrlPrefix);
                      // A src containing this fixed marker ends parsing of the whole page. Video,
                      // storm conditions and caution images then keep their previous values.
                      if(strInformation.contains("V2_20200908-060000")){
@@ -956,12 +956,12 @@ public class TyphoonListFragment extends BaseFragment {
             // Turns " >" into ">" so the detail pattern, which expects a quote followed directly
             // by '>', also matches tags written with a space before '>'.
             strSectionInfo = mSection.group().replace(" >",">");
-            String strLocalUrl = HandleHTML(stringByMatching(strSectionInfo, "typhoonCondition_detail\">([\\s\\S]*?)</div>"));
-            String strHimawari = stringByMatching(strSectionInfo, "<h3>([\\s\\S]*?)</");
+            String strDetail = HandleHTML(stringByMatching(strSectionInfo, "typhoonCondition_detail\">([\\s\\S]*?)</div>"));
+            String strName = stringByMatching(strSectionInfo, "<h3>([\\s\\S]*?)</");
             // Each entry is "name|detail". requestTyphoonDetail splits at the first '|', so a '|'
             // inside the name would move text into the detail.
-            m_strListJapaneseName.add(strHimawari + "|" + strLocalUrl);
-            VolleyLog.e("Error888000%s ,,,%s", strLocalUrl, strHimawari);
+            m_strListJapaneseName.add(strName + "|" + strDetail);
+            VolleyLog.e("Error888000%s ,,,%s", strDetail, strName);
         }
         if (m_strListJapaneseName.size() < 1)
             m_strJapaneseImageUrl1 = "";

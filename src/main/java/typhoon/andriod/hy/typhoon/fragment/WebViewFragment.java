@@ -290,15 +290,15 @@ public class WebViewFragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         String data;
-                        List<String> carlist = new ArrayList<String>();
+                        List<String> years = new ArrayList<String>();
                         int nYear = 10;
 
                         getTyphoonList(m_nYear - nYear + 1);
                         for (int i = 0; i < nYear; i++) {
                             data = String.format("%d", (m_nYear - i));
-                            carlist.add(data);
+                            years.add(data);
                         }
-                        final CharSequence[] YearList = carlist.toArray(new String[carlist.size()]);
+                        final CharSequence[] YearList = years.toArray(new String[years.size()]);
                         //This is the dialog opener method
                         AlertDialog.Builder builder = new AlertDialog.Builder(WebViewFragment.this.getContext());
                         builder.setTitle("Pick Year");
@@ -375,10 +375,10 @@ public class WebViewFragment extends BaseFragment {
     private void getHtmlContent( String html) {
         org.jsoup.nodes.Document doc1 = Jsoup.parse(html);
         //获取Element
-        Element ImgUrl = doc1.getElementById("gmap");
+        Element gmap = doc1.getElementById("gmap");
         Elements div=doc1.getElementsByTag("#gmap");
         VolleyLog.e("description:" + div.size() );
-        VolleyLog.e("description:" +  div.size()+ " oe" + ImgUrl.attr("height"));
+        VolleyLog.e("description:" +  div.size()+ " oe" + gmap.attr("height"));
     }
 
     private void getTyphoonList(final int year) {
@@ -411,7 +411,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     public void getTyphoon(final int yearIndex){
-        List<String> carlist = new ArrayList<String>();
+        List<String> names = new ArrayList<String>();
         try {
             JSONObject jsonObject = m_LstTyphoon.getJSONObject(yearIndex);
             JSONArray mArray = jsonObject.getJSONArray("ylist");
@@ -420,11 +420,11 @@ public class WebViewFragment extends BaseFragment {
                 jsonObject = mArray.getJSONObject(i);
                 String tname = jsonObject.getString("tyname");
                 if(!tname.contains("热带"))
-                    carlist.add(((MainActivity)getActivity()).getTyphoonTranslate(tname,  m_LanguageIndex));
+                    names.add(((MainActivity)getActivity()).getTyphoonTranslate(tname,  m_LanguageIndex));
                 VolleyLog.e("Array:"+jsonObject );
             }
 
-            final CharSequence[] TyphoonList = carlist.toArray(new String[carlist.size()]);
+            final CharSequence[] TyphoonList = names.toArray(new String[names.size()]);
             //This is the dialog opener method
             AlertDialog.Builder builder = new AlertDialog.Builder(WebViewFragment.this.getContext());
             builder.setTitle(getString(R.string.label_Typhoon));
@@ -474,18 +474,18 @@ public class WebViewFragment extends BaseFragment {
         executeRequestTimeOut(stringRequest, 30);
     }
 
-    private void InitGoogleMap(int year, int month) {
-        String weekID = m_LanguageIndex == 3?"ja":"en";
+    private void InitGoogleMap(int yearsBack, int number) {
+        String strLanguage = m_LanguageIndex == 3?"ja":"en";
         String url = "http://agora.ex.nii.ac.jp/digital-typhoon/summary/wnp/g/%d%02d.html.%s";
-        url = String.format(url, m_nYear - year, month, weekID);
+        url = String.format(url, m_nYear - yearsBack, number, strLanguage);
         InitGoogleMap(url);
         VolleyLog.e("InitGoogleMap:%s ", m_strUrl);
     }
-    private void InitGoogleMap(String response) {
+    private void InitGoogleMap(String url) {
         mGoogleMap = true;
         VolleyLog.e("InitGoogleMap33:%s ", m_strUrl);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, response,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -605,8 +605,8 @@ public class WebViewFragment extends BaseFragment {
                                     "<table width=\"100%\">" +
                                     "<tr><td><br/><br/><br/><br/></td></tr>";
 
-                            Pattern IMAGE_PATTERN = Pattern.compile("\"postmessage([\\s\\S]*?)<!--");
-                            Matcher matcher = IMAGE_PATTERN.matcher( response );
+                            Pattern POST_PATTERN = Pattern.compile("\"postmessage([\\s\\S]*?)<!--");
+                            Matcher matcher = POST_PATTERN.matcher( response );
                             while ( matcher.find()) {
                                 String result =  matcher.group();
                                 result = stringByMatching(result,"\">([\\s\\S]*?)<!--").replaceAll("pstatus\">([\\s\\S]*?)</i>","").replace( "颱風論壇整理製作", "");

@@ -186,9 +186,9 @@ public class WeiboFragment extends BaseFragment {
                     public void onResponse(JSONObject response) {
                         try {
                             JSONObject data = response.getJSONObject("data");
-                            JSONArray item = data.getJSONArray("cards");
-                            for (int indx = 0; indx < item.length(); indx++) {
-                                JSONObject info = item.getJSONObject(indx);
+                            JSONArray cards = data.getJSONArray("cards");
+                            for (int indx = 0; indx < cards.length(); indx++) {
+                                JSONObject info = cards.getJSONObject(indx);
                                 String title = HandleHTML(info.getJSONObject("mblog").getString("text"));
                                 String thumbnail;
                                 // A post without "thumbnail_pic" gets an empty thumbnail string
