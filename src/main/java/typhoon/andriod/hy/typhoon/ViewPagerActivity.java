@@ -351,11 +351,8 @@ public class ViewPagerActivity extends BaseActivity {
 
             currTime = currTime - 15;
 
-            // Times below 1000 are padded to four digits, so 945 becomes 0945 in the file name.
-            if(currTime<1000)
-                m_LstImages.add(String.format("http://tf.117ma.com/WxPic/%s%04d00.JPG", formattedDate, currTime));
-            else
-                m_LstImages.add(String.format("http://tf.117ma.com/WxPic/%s%d00.JPG", formattedDate, currTime));
+            // Times are padded to four digits, so 945 becomes 0945 in the file name.
+            m_LstImages.add(String.format("http://tf.117ma.com/WxPic/%s%04d00.JPG", formattedDate, currTime));
             m_LstTitles.add(" ");
 
             System.out.println(String.format("http://tf.117ma.com/WxPic/%s%d00.JPG", formattedDate, currTime));
